@@ -1,0 +1,6 @@
+package com.example.adminyantra2.miverix.fragment;
+
+public interface CustomLitner {
+    public void onSucess(String s);
+    public void onFail(String s);
+}
