@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.adminyantra2.miverix.fragment.Paging;
+import com.example.adminyantra2.mobiattendance.fragment.Paging;
 import com.example.adminyantra2.miverix.model.Employee;
 import com.miverix.R;
 

@@ -47,6 +47,7 @@ import com.example.adminyantra2.miverix.model.Database;
 import com.example.adminyantra2.miverix.model.Employee;
 import com.example.adminyantra2.miverix.model.InternalStorage;
 import com.example.adminyantra2.miverix.model.Location;
+import com.example.adminyantra2.mobiattendance.fragment.Paging;
 import com.miverix.R;
 import com.rw.loadingdialog.LoadingView;
 

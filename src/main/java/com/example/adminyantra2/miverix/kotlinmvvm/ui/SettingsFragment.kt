@@ -25,8 +25,8 @@ import com.example.adminyantra2.miverix.Utility.Utility
 import com.example.adminyantra2.miverix.activity.CircularActivity
 import com.example.adminyantra2.miverix.activity.DashboardActivity
 import com.example.adminyantra2.miverix.fragment.LocationList
-import com.example.adminyantra2.miverix.fragment.Paging
-import com.example.adminyantra2.miverix.kotlinmvvm.ui.cancel_wfh.CancelWFHFragment
+import com.example.adminyantra2.mobiattendance.fragment.Paging
+import com.example.adminyantra2.mobiattendance.kotlinmvvm.ui.cancel_wfh.CancelWFHFragment
 import com.example.adminyantra2.miverix.kotlinmvvm.ui.upload_circular.UploadCircular
 import com.example.adminyantra2.miverix.model.Constant
 import com.example.adminyantra2.miverix.model.Database

@@ -6,9 +6,9 @@ import com.example.adminyantra2.mobiattendance.kotlinmvvm.model.Pending
 import com.example.adminyantra2.mobiattendance.kotlinmvvm.model.Staff
 import com.example.adminyantra2.mobiattendance.kotlinmvvm.model.TotalKMX
 import com.example.adminyantra2.mobiattendance.kotlinmvvm.ui.cancel_wfh.CancelWFH
-import com.example.adminyantra2.mobiattendance.kotlinmvvm.ui.upload_circular.UploadResponse
-import com.example.adminyantra2.mobiattendance.model.Constant
-import com.example.adminyantra2.mobiattendance.model.OutdoorReports
+import com.example.adminyantra2.miverix.kotlinmvvm.ui.upload_circular.UploadResponse
+import com.example.adminyantra2.miverix.model.Constant
+import com.example.adminyantra2.miverix.model.OutdoorReports
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Call

@@ -10,7 +10,7 @@ import com.example.adminyantra2.mobiattendance.kotlinmvvm.model.Pending
 import com.example.adminyantra2.mobiattendance.kotlinmvvm.model.Staff
 import com.example.adminyantra2.mobiattendance.kotlinmvvm.model.TotalKMX
 import com.example.adminyantra2.mobiattendance.kotlinmvvm.network.ApiCall
-import com.example.adminyantra2.mobiattendance.model.Constant
+import com.example.adminyantra2.miverix.model.Constant
 
 import retrofit2.Call
 import retrofit2.Callback

@@ -10,9 +10,9 @@ import com.example.adminyantra2.mobiattendance.kotlinmvvm.adapter.PendingListner
 import com.example.adminyantra2.mobiattendance.kotlinmvvm.adapter.PendingleaveAdapter
 import com.example.adminyantra2.mobiattendance.kotlinmvvm.model.DataPending
 import com.example.adminyantra2.mobiattendance.kotlinmvvm.repo.WebRepository
-import com.example.adminyantra2.mobiattendance.model.Constant
-import com.example.adminyantra2.mobiattendance.model.Database
-import com.example.adminyantra2.mobiattendance.model.InternalStorage
+import com.example.adminyantra2.miverix.model.Constant
+import com.example.adminyantra2.miverix.model.Database
+import com.example.adminyantra2.miverix.model.InternalStorage
 import com.miverix.databinding.ActivityPendingLeaveBinding
 
 /**

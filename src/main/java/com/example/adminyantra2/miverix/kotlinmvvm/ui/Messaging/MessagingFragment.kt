@@ -19,7 +19,7 @@ import com.welrivan.webi.classes.Webi
 import com.welrivan.webi.classes.WebiConfig
 import com.welrivan.webi.enums.Methods
 import com.example.adminyantra2.miverix.fragment.DashboardFragment
-import com.example.adminyantra2.miverix.kotlinmvvm.network.ApiCall
+import com.example.adminyantra2.mobiattendance.kotlinmvvm.network.ApiCall
 import com.example.adminyantra2.miverix.kotlinmvvm.ui.upload_circular.UploadResponse
 import com.example.adminyantra2.miverix.model.Constant
 import com.example.adminyantra2.miverix.model.InternalStorage

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 
 import com.example.adminyantra2.miverix.activity.DashboardActivity
-import com.example.adminyantra2.miverix.kotlinmvvm.network.ApiCall
+import com.example.adminyantra2.mobiattendance.kotlinmvvm.network.ApiCall
 import com.example.adminyantra2.miverix.kotlinmvvm.ui.SettingsFragment
 import com.example.adminyantra2.miverix.model.InternalStorage
 import com.miverix.R

@@ -9,10 +9,10 @@ import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.example.adminyantra2.mobiattendance.activity.DashboardActivity
+import com.example.adminyantra2.miverix.activity.DashboardActivity
 import com.example.adminyantra2.mobiattendance.kotlinmvvm.model.CommanResponse
 import com.example.adminyantra2.mobiattendance.kotlinmvvm.network.ApiCall
-import com.example.adminyantra2.mobiattendance.model.InternalStorage
+import com.example.adminyantra2.miverix.model.InternalStorage
 import com.miverix.R
 import com.miverix.databinding.FragmentCancelWFHBinding
 import retrofit2.Call
