@@ -40,13 +40,28 @@ public class Store {
     }
 
     /**
-     * Reads seed.json and, for each entry of its "languages" list, the labels file it names (a JSON
-     * object of label id to text, next to the seed). A language's missing ids fall back to the first
-     * language's text. Uploaded files go to a new temporary folder.
+     * Reads seed.json, then the lists of each seed-*.json beside it (one file per area of the app,
+     * appended to the lists of the same name), and, for each entry of the "languages" list, the
+     * labels file it names (a JSON object of label id to text, next to the seed). A language's
+     * missing ids fall back to the first language's text. Uploaded files go to a new temporary
+     * folder.
      */
     public static Store load(Path seed) {
         try {
-            Store store = new Store(readObject(seed), Files.createTempDirectory("attendance-backend"));
+            JsonObject data = readObject(seed);
+            try (Stream<Path> parts = Files.list(seed.toAbsolutePath().getParent())) {
+                for (Path part : (Iterable<Path>) parts.sorted()::iterator) {
+                    if (part.getFileName().toString().matches("seed-.*\\.json")) {
+                        for (Map.Entry<String, JsonElement> list : readObject(part).entrySet()) {
+                            if (!data.has(list.getKey())) {
+                                data.add(list.getKey(), new JsonArray());
+                            }
+                            data.getAsJsonArray(list.getKey()).addAll(list.getValue().getAsJsonArray());
+                        }
+                    }
+                }
+            }
+            Store store = new Store(data, Files.createTempDirectory("attendance-backend"));
             Map<Integer, String> base = null;
             for (JsonObject language : store.all("languages")) {
                 Map<Integer, String> texts = new TreeMap<>();

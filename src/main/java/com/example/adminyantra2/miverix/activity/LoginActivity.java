@@ -526,7 +526,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 btnScribe.setText(database.getLanguage("211"));
                                 loading.dismiss();
                                 if (flag) {
-                                    postLogin(mobile, password);
+                                    flag = false;
+                                    if (ROLE.equalsIgnoreCase("assistance")) {
+                                        postAssistanceLogin(mobile, password);
+                                    } else if (ROLE.equalsIgnoreCase("reportviewer")) {
+                                        postRepotViewerLogin(mobile, password);
+                                    } else {
+                                        postLogin(mobile, password);
+                                    }
                                 }
                             } else {
                                 Toast msg = Toast.makeText(getApplicationContext(), myObj.getString("message"), Toast.LENGTH_SHORT);

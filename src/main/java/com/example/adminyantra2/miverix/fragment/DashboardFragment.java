@@ -25,6 +25,7 @@ import com.android.volley.toolbox.Volley;
 import com.example.adminyantra2.miverix.activity.DashboardActivity;
 import com.example.adminyantra2.miverix.activity.DocumentBrowser;
 import com.example.adminyantra2.miverix.kotlinmvvm.ui.SettingsFragment;
+import com.example.adminyantra2.miverix.model.Constant;
 import com.example.adminyantra2.miverix.model.Database;
 import com.example.adminyantra2.miverix.model.InternalStorage;
 import com.miverix.R;
@@ -229,7 +230,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
     }
 
     private void sendImeiNumber(final String android_id) {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://backend.example/api/update_imeinoadmin.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Constant.baseURL + "update_imeinoadmin.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -274,7 +274,7 @@ public class PhotoReporting extends Fragment implements View.OnClickListener {
                             reportDetails.setLocationName(object.getString("locationname"));
                             // The server sends only an image path, so the fixed prefix makes it a
                             // full URL for the adapter.
-                            reportDetails.setImage("https://app-backend.example/api/"+object.getString("image"));
+                            reportDetails.setImage(Constant.baseURL+object.getString("image"));
                             reportDetails.setTime(object.getString("jobtime"));
                             reportDetails.setRemark(object.getString("remark"));
                             list.add(reportDetails);

@@ -1,0 +1,85 @@
+package com.example.adminyantra2.miverix;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.example.adminyantra2.miverix.model.Constant;
+import com.example.adminyantra2.miverix.model.InternalStorage;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import attendance.backend.BackendServer;
+
+/**
+ * Shared by the tests: starts the replacement backend (stubs/server) on a free local port for one
+ * test, points Constant at it, starts logged out, and waits for Volley, Webi and Retrofit replies
+ * by running the main looper, where they are delivered.
+ */
+public class TestBackend extends ExternalResource {
+
+    public BackendServer server;
+
+    @Override
+    protected void before() {
+        server = BackendServer.start(0);
+        Constant.baseURL = server.url();
+        Constant.web_url = server.url();
+        storage().clearSession();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static InternalStorage storage() {
+        return InternalStorage.getmInstance(app());
+    }
+
+    /** Stores the seeded admin's login, as a successful admin login does. */
+    public static void logInAsAdmin() {
+        InternalStorage storage = storage();
+        storage.saveUserName("9876543210");
+        storage.savePassword("admin@123");
+        storage.saveOrganisationID("101");
+        storage.saveRole("admin");
+        storage.saveFullName("Asha Verma");
+        storage.saveCustomerID("5001");
+        storage.saveEmail("admin@acme.example");
+    }
+
+    /** Runs the main looper until done holds; fails after 15 seconds. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("Timed out waiting for the app");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the activity to start another one and returns that intent. */
+    public static Intent awaitStarted(Activity activity) {
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
