@@ -1,6 +1,7 @@
 package com.example.adminyantra2.miverix.activity;
 
 import static com.example.adminyantra2.miverix.TestBackend.await;
+import static com.example.adminyantra2.miverix.TestBackend.awaitStarted;
 import static com.example.adminyantra2.miverix.TestBackend.storage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,11 +14,13 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.example.adminyantra2.miverix.TestBackend;
 import com.example.adminyantra2.miverix.firebase.SharedPrefManager;
 import com.example.adminyantra2.miverix.model.Database;
 import com.google.gson.JsonObject;
+import com.miverix.R;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
-/** Jobs 4, 12, 13 and 14: what the dashboard does at start-up against the backend. */
+/** Jobs 4 and 10 to 15: the dashboard at start-up, its language menu, logging out and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardStartTest {
 
@@ -74,5 +79,50 @@ public class DashboardStartTest {
         assertEquals(SharedPrefManager.getInstance(dashboard).getDeviceToken(), org.get("token").getAsString());
         assertNotNull(shadowOf(dashboard).getNextStartedActivity());
         assertEquals(null, subscriptionDialog());
+    }
+
+    @Test
+    public void startUpSendsTheDeviceId() {
+        backend.server.markPaid("101");
+        Settings.Secure.putString(TestBackend.app().getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c9a01d3e4b7c8");
+        start();
+        await(() -> !backend.server.store().where("admin_devices", "orgID", "101").isEmpty());
+        assertEquals("5f2c9a01d3e4b7c8", backend.server.store().where("admin_devices", "orgID", "101").get(0).get("imei").getAsString());
+    }
+
+    @Test
+    public void languageMenuDownloadsTheLabelsAndRestarts() {
+        backend.server.markPaid("101");
+        DashboardActivity dashboard = start();
+        await(() -> !new Database(dashboard).getLanguage("422").isEmpty());
+        shadowOf(dashboard).getNextStartedActivity();
+        shadowOf(dashboard).clickMenuItem(R.id.language);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(dialog.getListView()).performItemClick(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        String hindi = backend.server.store().labels("Hindi").get(422);
+        await(() -> new Database(dashboard).getLanguage("422").equals(hindi));
+        assertEquals("Hindi", storage().getLanguage());
+        assertEquals(DashboardActivity.class.getName(), awaitStarted(dashboard).getComponent().getClassName());
+    }
+
+    @Test
+    public void logOutClearsTheSessionAndExitEndsTheProcess() {
+        backend.server.markPaid("101");
+        DashboardActivity dashboard = start();
+        shadowOf(dashboard).clickMenuItem(R.id.logout);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("NA", storage().getOrgID());
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        while (!next.getComponent().getClassName().equals(LoginOption.class.getName())) {
+            next = shadowOf(dashboard).getNextStartedActivity();
+        }
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+
+        dashboard.onBackPressed();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 }
