@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.example.adminyantra2.miverix.activity.DashboardActivity;
 import com.example.adminyantra2.miverix.activity.DocumentBrowser;
+import com.example.adminyantra2.miverix.model.Constant;
 import com.example.adminyantra2.miverix.model.Database;
 import com.example.adminyantra2.miverix.model.InternalStorage;
 import com.miverix.R;
@@ -66,7 +67,7 @@ public class BackupFragment extends Fragment implements View.OnClickListener{
             // Each value goes through Uri.encode so characters such as @ or & stay inside their
             // own parameter. For example, an email's @ is sent as %40.
             Intent i = new Intent(getContext(), DocumentBrowser.class);
-            i.putExtra("URL", "https://attendance-portal.example/api_service/api_get_leave_excelmail.php?" +
+            i.putExtra("URL", Constant.baseURL + "api_get_leave_excelmail.php?" +
                     "customer_id="+Uri.encode(InternalStorage.getmInstance(getContext()).getCustomerID())+
                     "&username="+ Uri.encode(InternalStorage.getmInstance(getContext()).getEmail())+
                     "&orgID="+Uri.encode(InternalStorage.getmInstance(getContext()).getOrgID()));

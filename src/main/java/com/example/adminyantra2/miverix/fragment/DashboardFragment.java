@@ -209,7 +209,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
             replaceFragment(new SettingsFragment());
         } else if (v.getId() == R.id.cardBackup) {
             Intent intent = new Intent(getContext(), DocumentBrowser.class);
-            intent.putExtra("URL", "https://backend.example/api/api_get_leave_excelmail.php?customer_id=" + InternalStorage.getmInstance(getContext()).getCustomerID() + "&username=" + InternalStorage.getmInstance(getContext()).getEmail() + "&orgID=" + InternalStorage.getmInstance(getContext()).getOrgID());
+            intent.putExtra("URL", Constant.baseURL + "api_get_leave_excelmail.php?customer_id=" + InternalStorage.getmInstance(getContext()).getCustomerID() + "&username=" + InternalStorage.getmInstance(getContext()).getEmail() + "&orgID=" + InternalStorage.getmInstance(getContext()).getOrgID());
             startActivity(intent);
         } else if (v.getId() == R.id.cardPaging) {
             openApp(getContext(), "com.yantramatic.taskmanagmentapp");
