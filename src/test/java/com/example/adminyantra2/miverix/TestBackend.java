@@ -27,6 +27,20 @@ public class TestBackend extends ExternalResource {
 
     public BackendServer server;
 
+    static {
+        // Retrofit chooses its platform once, by the VM's name: on a device ("Dalvik") it hands
+        // replies to the main thread, where the app's callbacks expect them; Robolectric is a JVM.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     @Override
     protected void before() {
         server = BackendServer.start(0);
