@@ -53,6 +53,7 @@ public class BackendServer {
         AccountEndpoints.register(endpoints);
         DashboardEndpoints.register(endpoints);
         MenuEndpoints.register(endpoints);
+        LeaveWfhEndpoints.register(endpoints);
         Pages.register(pages);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
