@@ -29,6 +29,17 @@ public class TestBackend extends ExternalResource {
 
     @Override
     protected void before() {
+        // Retrofit calls back on the main thread only on Android's VM ("Dalvik"); on this JVM it
+        // would call back on OkHttp's thread, where the app's callbacks cannot touch their views.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
         server = BackendServer.start(0);
         Constant.baseURL = server.url();
         Constant.web_url = server.url();

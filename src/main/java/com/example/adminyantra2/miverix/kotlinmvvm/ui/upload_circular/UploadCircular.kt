@@ -131,7 +131,7 @@ class UploadCircular : Fragment(R.layout.fragment_upload_circular), View.OnClick
                            }
                            return@launch
                        } else {
-                           uploadImage()
+                           withContext(Dispatchers.Main) { uploadImage() }
                        }
                    } catch (e: Exception) {
                        withContext(Dispatchers.Main) {
