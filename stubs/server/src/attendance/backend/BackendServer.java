@@ -54,6 +54,7 @@ public class BackendServer {
         DashboardEndpoints.register(endpoints);
         MenuEndpoints.register(endpoints);
         LeaveWfhEndpoints.register(endpoints);
+        SettingsEndpoints.register(endpoints);
         Pages.register(pages);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
