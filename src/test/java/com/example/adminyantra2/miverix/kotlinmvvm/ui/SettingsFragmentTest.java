@@ -210,8 +210,8 @@ public class SettingsFragmentTest {
         click(R.id.cardBufferTime);
         choose(2); // 10 minutes
         JsonObject org = backend.server.store().org("101");
-        await(() -> Store.str(org, "buffertime").equals("00:10:00"));
-        assertEquals(2, storage().getBufferTime());
+        await(() -> storage().getBufferTime() == 2);
+        assertEquals("00:10:00", Store.str(org, "buffertime"));
 
         // Punches of today from the staff app: Ravi (office from 09:00) 7 minutes late, Priya (09:30) 20.
         String today = Constant.getCurrentDate();
