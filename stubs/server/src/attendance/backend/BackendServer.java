@@ -52,6 +52,7 @@ public class BackendServer {
         this.store = store;
         AccountEndpoints.register(endpoints);
         DashboardEndpoints.register(endpoints);
+        MessagingEndpoints.register(endpoints);
         Pages.register(pages);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -110,6 +111,7 @@ public class BackendServer {
             Handler handler = endpoints.get(name);
             if (handler != null) {
                 Form form = new Form();
+                form.setRoot(url());
                 form.addUrlEncoded(exchange.getRequestURI().getRawQuery());
                 try (InputStream body = exchange.getRequestBody()) {
                     form.addBody(exchange.getRequestHeaders().getFirst("Content-Type"), body.readAllBytes());

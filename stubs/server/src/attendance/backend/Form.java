@@ -33,11 +33,21 @@ public class Form {
 
     private final Map<String, String> fields = new LinkedHashMap<>();
     private final List<Upload> uploads = new ArrayList<>();
+    private String root = "";
 
     /** The trimmed value of a field, or "" when it was not sent. */
     public String get(String key) {
         String value = fields.get(key);
         return value == null ? "" : value.trim();
+    }
+
+    /** The server root the request came to, e.g. "http://127.0.0.1:8080/", for replies that carry a full URL. */
+    public String root() {
+        return root;
+    }
+
+    void setRoot(String root) {
+        this.root = root;
     }
 
     public boolean has(String key) {

@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.adminyantra2.miverix.model.Constant;
 import com.example.adminyantra2.miverix.model.InternalStorage;
@@ -75,6 +78,15 @@ public class TestBackend extends ExternalResource {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a list to hold count rows, lays it out and returns the row view at position. */
+    public static View row(RecyclerView list, int count, int position) {
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
     }
 
     /** Waits for the activity to start another one and returns that intent. */

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * Screen that shows one paging message by hosting a PagingDetails fragment in R.id.frame, fed from
- * the "name", "pagingID" and "message" intent extras.
+ * the "message", "pagingID" and "receiverID" intent extras.
  */
 public class ViewMessage extends AppCompatActivity {
     private TextView tvMessage, tvsender, tvdate, tvShowPdf, tvSentTo;
@@ -35,7 +35,7 @@ public class ViewMessage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_message);
         Intent intent = getIntent();
-        replaceFragment(intent.getStringExtra("name"), intent.getStringExtra("pagingID"), intent.getStringExtra("message"));
+        replaceFragment(intent.getStringExtra("message"), intent.getStringExtra("pagingID"), intent.getStringExtra("receiverID"));
     }
 
     private void replaceFragment(String message, String pagingID, String reciverID) {

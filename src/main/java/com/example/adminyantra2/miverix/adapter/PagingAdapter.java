@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.adminyantra2.mobiattendance.fragment.Paging;
+import com.example.adminyantra2.miverix.fragment.SelectStaff;
 import com.example.adminyantra2.miverix.model.Employee;
 import com.miverix.R;
 
@@ -18,8 +19,8 @@ import java.util.ArrayList;
 
 /**
  * Lists employees with checkboxes. Selection lives in the static Paging.userList, keyed by the row
- * position as a string and mapped to the user ID. The fragment must be a Paging instance, or the
- * casts in the click handlers throw.
+ * position as a string and mapped to the user ID (SelectStaff shares that map). The fragment must
+ * be a Paging or a SelectStaff instance.
  */
 public class PagingAdapter extends RecyclerView.Adapter<PagingAdapter.Holder> {
 
@@ -79,14 +80,14 @@ public class PagingAdapter extends RecyclerView.Adapter<PagingAdapter.Holder> {
             public void onClick(View v) {
                 if (holder.checkbox.isChecked()) {
                     Paging.userList.put("" + position, list.get(position).getUserID());
-                    // Paging.check(true) fires only when the key count equals the list size. That
+                    // check(true) fires only when the key count equals the list size. That
                     // holds only if every key in the map is a position of this list.
                     if (Paging.userList.size() == list.size()) {
-                        ((Paging) fragment).check(true);
+                        check(true);
                     }
                 } else {
                     Paging.userList.remove("" + position);
-                    ((Paging) fragment).check(false);
+                    check(false);
                 }
             }
         });
@@ -98,16 +99,24 @@ public class PagingAdapter extends RecyclerView.Adapter<PagingAdapter.Holder> {
                 if (holder.checkbox.isChecked()) {
                     holder.checkbox.setChecked(false);
                     Paging.userList.remove("" + position);
-                    ((Paging) fragment).check(false);
+                    check(false);
                 } else {
                     holder.checkbox.setChecked(true);
                     Paging.userList.put("" + position, list.get(position).getUserID());
                     if (Paging.userList.size() == list.size()) {
-                        ((Paging) fragment).check(true);
+                        check(true);
                     }
                 }
             }
         });
+    }
+
+    private void check(boolean isChecked) {
+        if (fragment instanceof SelectStaff) {
+            ((SelectStaff) fragment).check(isChecked);
+        } else {
+            ((Paging) fragment).check(isChecked);
+        }
     }
 
     @Override

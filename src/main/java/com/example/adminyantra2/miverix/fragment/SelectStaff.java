@@ -35,6 +35,7 @@ import com.example.adminyantra2.miverix.model.Constant;
 import com.example.adminyantra2.miverix.model.Database;
 import com.example.adminyantra2.miverix.model.Employee;
 import com.example.adminyantra2.miverix.model.InternalStorage;
+import com.example.adminyantra2.mobiattendance.fragment.Paging;
 import com.miverix.R;
 import com.rw.loadingdialog.LoadingView;
 
@@ -54,7 +55,7 @@ public class SelectStaff extends Fragment implements View.OnClickListener
 
     /**
      * Static, so every instance shares one map. init() replaces it with an empty map each time the
-     * view is created, dropping earlier selections.
+     * view is created, dropping earlier selections. PagingAdapter fills it as Paging.userList.
      */
     public static HashMap<String, String> userList;
     private RecyclerView employee_list;
@@ -84,7 +85,7 @@ public class SelectStaff extends Fragment implements View.OnClickListener
      * The list starts empty; mAdapter is only assigned once the employee list response arrives.
      */
     private void init(View view) {
-        userList = new HashMap<>();
+        userList = Paging.userList = new HashMap<>();
         employee_list = view.findViewById(R.id.employee_list);
         checkBox = view.findViewById(R.id.checkbox);
         checkBox.setText(database.getLanguage("150"));
@@ -168,6 +169,7 @@ public class SelectStaff extends Fragment implements View.OnClickListener
                             Employee employee = new Employee();
                             employee.setName(object.getString("fullName"));
                             employee.setUserID(object.getString("userID"));
+                            employee.setStatus("paging");
                             list.add(employee);
                         }
                         // A new adapter is built on every fetch so the current isSelectedAll

@@ -1,5 +1,7 @@
 package com.example.adminyantra2.mobiattendance.kotlinmvvm.network
 
+import android.os.Handler
+import android.os.Looper
 import com.example.adminyantra2.mobiattendance.kotlinmvvm.model.CommanResponse
 import com.example.adminyantra2.mobiattendance.kotlinmvvm.model.JobReports
 import com.example.adminyantra2.mobiattendance.kotlinmvvm.model.Pending
@@ -155,9 +157,11 @@ interface ApiCall {
 
     companion object {
         // This lets callers write ApiCall(). Each call builds a new Retrofit instance with a Gson
-        // converter for response bodies.
+        // converter for response bodies. Callbacks run on the main thread, as Retrofit does by
+        // itself only when it detects a Dalvik VM (not under Robolectric on the JVM).
         operator fun invoke(): ApiCall {
             return Retrofit.Builder()
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(Constant.baseURL)
                 .build()
