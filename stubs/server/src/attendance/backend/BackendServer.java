@@ -55,6 +55,7 @@ public class BackendServer {
         MenuEndpoints.register(endpoints);
         LeaveWfhEndpoints.register(endpoints);
         SettingsEndpoints.register(endpoints);
+        MessagingEndpoints.register(endpoints);
         Pages.register(pages);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -113,6 +114,7 @@ public class BackendServer {
             Handler handler = endpoints.get(name);
             if (handler != null) {
                 Form form = new Form();
+                form.setRoot(url());
                 form.addUrlEncoded(exchange.getRequestURI().getRawQuery());
                 try (InputStream body = exchange.getRequestBody()) {
                     form.addBody(exchange.getRequestHeaders().getFirst("Content-Type"), body.readAllBytes());
