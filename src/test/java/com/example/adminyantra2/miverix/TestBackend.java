@@ -5,14 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.ProgressBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.adminyantra2.miverix.activity.DashboardActivity;
 import com.example.adminyantra2.miverix.model.Constant;
+import com.example.adminyantra2.miverix.model.Database;
 import com.example.adminyantra2.miverix.model.InternalStorage;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -81,5 +92,60 @@ public class TestBackend extends ExternalResource {
     public static Intent awaitStarted(Activity activity) {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * Starts the dashboard as the seeded admin and waits for its labels and shift presets. paid
+     * marks the organisation paid first; unpaid, the subscription gate's dialog comes up.
+     */
+    public DashboardActivity startDashboard(boolean paid) {
+        if (paid) {
+            server.markPaid("101");
+        }
+        logInAsAdmin();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        await(() -> !storage().getFsStartTime().equals("00:00:00") && !new Database(dashboard).getLanguage("422").isEmpty());
+        return dashboard;
+    }
+
+    /** Waits, as a user does, until no LoadingView spinner is shown over the activity. */
+    public static void awaitLoaded(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        await(() -> {
+            for (int i = 0; i < content.getChildCount(); i++) {
+                View child = content.getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && child instanceof ViewGroup
+                        && ((ViewGroup) child).getChildAt(0) instanceof ProgressBar) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    /** The row view at position, the list laid out tall enough to bind every row. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 40000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps a button (DialogInterface.BUTTON_...) of the latest dialog, framework or AppCompat. */
+    public static void tapDialogButton(int which) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        (dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getButton(which)
+                : ((androidx.appcompat.app.AlertDialog) dialog).getButton(which)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps item which of the latest dialog's list, framework or AppCompat. */
+    public static void tapDialogItem(int which) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView items = dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getListView()
+                : ((androidx.appcompat.app.AlertDialog) dialog).getListView();
+        shadowOf(items).performItemClick(which);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -402,10 +402,10 @@ public class StaffmangementAdapter extends RecyclerView.Adapter<StaffmangementAd
         });
         holder.location_switch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                personLists.get(position).setAutolocation("on");
+                personLists.get(position).setLocationalarm("on");
                 changeLocationAlaram("on", personLists.get(position).getUserID());
             } else {
-                personLists.get(position).setAutolocation("off");
+                personLists.get(position).setLocationalarm("off");
                 changeLocationAlaram("off", personLists.get(position).getUserID());
             }
         });
@@ -431,13 +431,13 @@ public class StaffmangementAdapter extends RecyclerView.Adapter<StaffmangementAd
                 @Override
                 public void onSuccess() {
                     if (isChecked) {
-                        personLists.get(position).setSelfie("on");
+                        personLists.get(position).setSfrs("on");
                         // Unchecking selfie fires the selfie listener with isChecked false, which
                         // sends "off" to the video recorder endpoint as well.
                         holder.selfi_switch.setChecked(false);
                         sendResponse(Constant.baseURL + "api_sfrs_switch.php", "on", personLists.get(position).getUserID());
                     } else {
-                        personLists.get(position).setSelfie("off");
+                        personLists.get(position).setSfrs("off");
                         sendResponse(Constant.baseURL + "api_sfrs_switch.php", "off", personLists.get(position).getUserID());
                     }
                 }

@@ -75,11 +75,13 @@ public class AssignReporting  extends Fragment implements View.OnClickListener {
         assignReportingModel3.setParamName("Namfgfe");
         list.add(assignReportingModel3);
 
-        assignReportingModel.setParamName("Nggfhghame");
-        list.add(assignReportingModel);
+        AssignReportingModel assignReportingModel4=new AssignReportingModel();
+        assignReportingModel4.setParamName("Nggfhghame");
+        list.add(assignReportingModel4);
 
-        assignReportingModel.setParamName("Namnhghhe");
-        list.add(assignReportingModel);
+        AssignReportingModel assignReportingModel5=new AssignReportingModel();
+        assignReportingModel5.setParamName("Namnhghhe");
+        list.add(assignReportingModel5);
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);

@@ -24,6 +24,7 @@ import com.example.adminyantra2.miverix.adapter.DeletedEmpAdapter;
 import com.example.adminyantra2.miverix.model.Constant;
 import com.example.adminyantra2.miverix.model.Database;
 import com.example.adminyantra2.miverix.model.Employee;
+import com.example.adminyantra2.miverix.model.InternalStorage;
 import com.miverix.R;
 import com.rw.loadingdialog.LoadingView;
 
@@ -147,7 +148,7 @@ public class DeletedEmp extends Fragment {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                params.put("orgID", "108");
+                params.put("orgID", InternalStorage.getmInstance(getContext()).getOrgID());
                 return params;
             }
         };
