@@ -56,6 +56,7 @@ public class BackendServer {
         LeaveWfhEndpoints.register(endpoints);
         SettingsEndpoints.register(endpoints);
         MessagingEndpoints.register(endpoints);
+        StaffEndpoints.register(endpoints);
         Pages.register(pages);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);

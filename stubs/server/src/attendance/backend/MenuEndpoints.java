@@ -27,8 +27,6 @@ public final class MenuEndpoints {
         endpoints.put("api_update_holidays.php", MenuEndpoints::updateHoliday);
         endpoints.put("api_delete_holidays.php", MenuEndpoints::deleteHoliday);
         endpoints.put("api_contact_us.php", MenuEndpoints::contactUs);
-        endpoints.put("api_delete_employee.php", MenuEndpoints::deleteEmployee);
-        endpoints.put("api_get_deleted_employee.php", MenuEndpoints::deletedEmployees);
         endpoints.put("api_get_leave_excelmail.php", MenuEndpoints::leaveExcelMail);
     }
 
@@ -142,38 +140,6 @@ public final class MenuEndpoints {
         mail.addProperty("date", today("", Store.str(org, "timezone")).toString());
         store.list("support_messages").add(mail);
         return Reply.success("Your message has been sent. Our team will get back to you soon.");
-    }
-
-    /** orgID, userID. The staff record stays, marked deleted with the date. */
-    private static JsonObject deleteEmployee(Form form, Store store) {
-        JsonObject org = store.org(form.get("orgID"));
-        JsonObject employee = null;
-        for (JsonObject record : store.where("employees", "orgID", form.get("orgID"))) {
-            if (Store.str(record, "userID").equals(form.get("userID")) && !Store.str(record, "deleted").equalsIgnoreCase("yes")) {
-                employee = record;
-            }
-        }
-        if (org == null || employee == null) {
-            return Reply.failed("Employee not found.");
-        }
-        employee.addProperty("deleted", "yes");
-        employee.addProperty("deleted_date", today("", Store.str(org, "timezone")).toString());
-        return Reply.success("Employee deleted.");
-    }
-
-    /** orgID. data[] holds fullName, deleted_date, email and mobile of the deleted staff. */
-    private static JsonObject deletedEmployees(Form form, Store store) {
-        JsonArray data = new JsonArray();
-        for (JsonObject employee : store.where("employees", "orgID", form.get("orgID"))) {
-            if (Store.str(employee, "deleted").equalsIgnoreCase("yes")) {
-                JsonObject item = new JsonObject();
-                for (String key : new String[] {"fullName", "deleted_date", "email", "mobile"}) {
-                    item.addProperty(key, Store.str(employee, key));
-                }
-                data.add(item);
-            }
-        }
-        return Reply.list(data.isEmpty() ? "No deleted staff." : "Deleted staff.", "data", data);
     }
 
     /**

@@ -53,7 +53,6 @@ public final class SettingsEndpoints {
     }
 
     public static void register(Map<String, Handler> endpoints) {
-        endpoints.put("api_get_employeelist1.php", SettingsEndpoints::employeeList);
         for (String[] sw : SWITCHES) {
             String flag = sw[1];
             boolean gated = flag.equals("attendance_with_face_recognition") || flag.equals("is_face_register");
@@ -102,24 +101,6 @@ public final class SettingsEndpoints {
             }
         }
         return "Not Reporting To Anyone";
-    }
-
-    /** orgID. users[]: every (not deleted) staff member with the flags the app filters on. */
-    private static JsonObject employeeList(Form form, Store store) {
-        String orgID = form.get("orgID");
-        JsonArray users = new JsonArray();
-        for (JsonObject employee : staff(store, orgID)) {
-            JsonObject item = new JsonObject();
-            for (String key : EMPLOYEE_KEYS) {
-                item.addProperty(key, Store.str(employee, key));
-            }
-            item.addProperty("reporting_officer", reportingOfficer(store, orgID, Store.str(employee, "userID")));
-            users.add(item);
-        }
-        if (users.isEmpty()) {
-            return Reply.failed("No employee found.");
-        }
-        return Reply.list("Employee list.", "users", users);
     }
 
     /**
