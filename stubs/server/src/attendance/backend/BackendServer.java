@@ -52,6 +52,7 @@ public class BackendServer {
         this.store = store;
         AccountEndpoints.register(endpoints);
         DashboardEndpoints.register(endpoints);
+        ReportEndpoints.register(endpoints);
         Pages.register(pages);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);

@@ -106,7 +106,7 @@ public class AttendanceRegisterAdapter extends RecyclerView.Adapter<AttendanceRe
                 holder.imgEndsefi.setVisibility(View.GONE);
                 holder.tvEndNoIMG.setVisibility(View.GONE);
 
-            } else if (reportList.get(pos).getStartImage().equalsIgnoreCase("starttimeimage/nocaptuteProject.jpg")) {
+            } else if (reportList.get(pos).getEndImage().equalsIgnoreCase("starttimeimage/nocaptuteProject.jpg")) {
                 holder.imgEndsefi.setVisibility(View.GONE);
                 holder.tvEndNoIMG.setVisibility(View.VISIBLE);
             }

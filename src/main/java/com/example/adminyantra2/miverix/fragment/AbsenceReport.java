@@ -383,13 +383,13 @@ public class AbsenceReport extends Fragment implements View.OnClickListener {
                                     JSONObject object = jsonArray.getJSONObject(count);
                                     ReportDetails reportDetails = new ReportDetails();
                                     SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd");
-                                    SimpleDateFormat output = new SimpleDateFormat("dd/MM/yyyy");
+                                    SimpleDateFormat output = new SimpleDateFormat("dd-MM-yyyy");
                                     // This parse throws on any date not in yyyy-MM-dd, which skips
                                     // the rest of the handler, including setting the adapter. The
-                                    // row keeps the raw server date string.
+                                    // row holds the date as dd-MM-yyyy, the form the adapter reads.
                                     Date newDate = input.parse(object.getString("date"));
                                     String startFormat = output.format(newDate);
-                                    reportDetails.setDate(object.getString("date"));
+                                    reportDetails.setDate(startFormat);
                                     reportDetails.setStatus(object.getString("status"));
                                     reportDetails.setTime("1");
                                     list.add(reportDetails);

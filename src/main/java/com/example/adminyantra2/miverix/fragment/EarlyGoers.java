@@ -313,7 +313,7 @@ public class EarlyGoers extends Fragment implements View.OnClickListener,CustomL
                                     reportDetails.setOutLongitude(object.getString("outlongitude"));
                                     reportDetails.setOutLocation(object.getString("outlocationname"));
                                     reportDetails.setOutTimeFlag(object.getString("outflagtime"));
-                                    reportDetails.setOutLocationFlag(object.getString("outlocationname"));
+                                    reportDetails.setOutLocationFlag(object.getString("outflaglocation"));
                                     // In this endpoint the in-time arrives as "intime" and the
                                     // out-time as "time". The by-staff endpoint uses "time" and
                                     // "outtime" instead.
