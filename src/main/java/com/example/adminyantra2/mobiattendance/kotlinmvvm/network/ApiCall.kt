@@ -9,6 +9,8 @@ import com.example.adminyantra2.mobiattendance.kotlinmvvm.ui.cancel_wfh.CancelWF
 import com.example.adminyantra2.miverix.kotlinmvvm.ui.upload_circular.UploadResponse
 import com.example.adminyantra2.miverix.model.Constant
 import com.example.adminyantra2.miverix.model.OutdoorReports
+import android.os.Handler
+import android.os.Looper
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Call
@@ -155,9 +157,11 @@ interface ApiCall {
 
     companion object {
         // This lets callers write ApiCall(). Each call builds a new Retrofit instance with a Gson
-        // converter for response bodies.
+        // converter for response bodies. Replies are delivered on the main thread, where the
+        // callers set LiveData and views, also where Retrofit does not detect Android.
         operator fun invoke(): ApiCall {
             return Retrofit.Builder()
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(Constant.baseURL)
                 .build()
