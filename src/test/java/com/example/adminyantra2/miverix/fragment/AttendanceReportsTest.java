@@ -3,7 +3,6 @@ package com.example.adminyantra2.miverix.fragment;
 import static com.example.adminyantra2.miverix.TestBackend.await;
 import static com.example.adminyantra2.miverix.TestBackend.awaitStarted;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -322,6 +321,16 @@ public class AttendanceReportsTest {
 
     @Test
     public void workFromHomeHistoryOfAStaffMember() {
+        // Work from home approved for Arjun last week, as the approval screen stores it.
+        JsonObject approved = new JsonObject();
+        approved.addProperty("id", "2");
+        approved.addProperty("orgID", "101");
+        approved.addProperty("userID", "1003");
+        approved.addProperty("daytype", "everyday");
+        approved.addProperty("startdate", LocalDate.now().minusDays(10).toString());
+        approved.addProperty("enddate", LocalDate.now().minusDays(8).toString());
+        approved.addProperty("status", "approved");
+        backend.server.store().list("wfh").add(approved);
         Fragment wfh = open(R.id.cardWorkFromHome);
         View view = wfh.getView();
         await(() -> {
@@ -331,7 +340,6 @@ public class AttendanceReportsTest {
         pick("Arjun Mehta");
         RecyclerView list = list(wfh, R.id.recyclerView);
         awaitRows(list);
-        assertTrue(text(list).contains("pending"));
-        assertFalse(text(list).isEmpty());
+        assertTrue(text(list).contains(LocalDate.now().minusDays(10) + "\n" + LocalDate.now().minusDays(8) + "\napproved\n"));
     }
 }
