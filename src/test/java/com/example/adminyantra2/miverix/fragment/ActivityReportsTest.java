@@ -3,8 +3,8 @@ package com.example.adminyantra2.miverix.fragment;
 import static com.example.adminyantra2.miverix.TestBackend.await;
 import static com.example.adminyantra2.miverix.TestBackend.awaitStarted;
 import static com.example.adminyantra2.miverix.fragment.AttendanceReportsTest.awaitRows;
+import static com.example.adminyantra2.miverix.fragment.AttendanceReportsTest.chooseEmployee;
 import static com.example.adminyantra2.miverix.fragment.AttendanceReportsTest.list;
-import static com.example.adminyantra2.miverix.fragment.AttendanceReportsTest.pick;
 import static com.example.adminyantra2.miverix.fragment.AttendanceReportsTest.rows;
 import static com.example.adminyantra2.miverix.fragment.AttendanceReportsTest.shown;
 import static com.example.adminyantra2.miverix.fragment.AttendanceReportsTest.text;
@@ -41,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -76,15 +75,6 @@ public class ActivityReportsTest {
         dashboard.findViewById(card).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return dashboard.getSupportFragmentManager().findFragmentById(R.id.frame);
-    }
-
-    /** Picks the employee through the name field's list, once the staff list has come. */
-    private static void chooseEmployee(View screen, int field, String name) {
-        await(() -> {
-            screen.findViewById(field).performClick();
-            return ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog;
-        });
-        pick(name);
     }
 
     private static void range(View screen, int fromDaysAgo, int toDaysAgo) {

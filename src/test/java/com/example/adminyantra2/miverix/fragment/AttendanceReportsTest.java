@@ -70,10 +70,7 @@ public class AttendanceReportsTest {
 
     /** Picks an entry of the list dialog on top, by its text. */
     static void pick(String item) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = dialog instanceof androidx.appcompat.app.AlertDialog
-                ? ((androidx.appcompat.app.AlertDialog) dialog).getListView()
-                : ((android.app.AlertDialog) dialog).getListView();
+        ListView list = dialogList();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i).toString().equals(item)) {
                 list.performItemClick(null, i, i);
@@ -82,6 +79,24 @@ public class AttendanceReportsTest {
             }
         }
         throw new AssertionError("No entry " + item);
+    }
+
+    /** The list of the list dialog on top, or null. */
+    static ListView dialogList() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+            return ((androidx.appcompat.app.AlertDialog) dialog).getListView();
+        }
+        return dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getListView() : null;
+    }
+
+    /** Taps the employee field until the staff list has come, then picks the name from its list. */
+    static void chooseEmployee(View screen, int field, String name) {
+        await(() -> {
+            screen.findViewById(field).performClick();
+            return dialogList() != null && dialogList().getAdapter() != null && dialogList().getAdapter().getCount() > 0;
+        });
+        pick(name);
     }
 
     /** Chooses an entry of a filter spinner as the user does. */
@@ -185,11 +200,7 @@ public class AttendanceReportsTest {
         Fragment register = open(R.id.cardLocationRecord);
         View view = register.getView();
         ((TextView) view.findViewById(R.id.edtStartDate)).setText(shown(5));
-        await(() -> {
-            view.findViewById(R.id.edtEmployee).performClick();
-            return ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog;
-        });
-        pick("Ravi Kumar");
+        chooseEmployee(view, R.id.edtEmployee, "Ravi Kumar");
         view.findViewById(R.id.btnSubmit).performClick();
         RecyclerView list = list(register, R.id.record_list);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
@@ -225,11 +236,7 @@ public class AttendanceReportsTest {
     public void registerRefusesAnEndBeforeTheStartAndOverNinetyDays() {
         Fragment register = open(R.id.cardLocationRecord);
         View view = register.getView();
-        await(() -> {
-            view.findViewById(R.id.edtEmployee).performClick();
-            return ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog;
-        });
-        pick("Ravi Kumar");
+        chooseEmployee(view, R.id.edtEmployee, "Ravi Kumar");
         ((TextView) view.findViewById(R.id.edtStartDate)).setText(shown(1));
         ((TextView) view.findViewById(R.id.edtEndDate)).setText(shown(3));
         view.findViewById(R.id.btnSubmit).performClick();
@@ -247,11 +254,7 @@ public class AttendanceReportsTest {
         View view = absence.getView();
         ((TextView) view.findViewById(R.id.edtStartDate)).setText(shown(3));
         ((TextView) view.findViewById(R.id.edtEndDate)).setText(shown(1));
-        await(() -> {
-            view.findViewById(R.id.edtEmployee).performClick();
-            return ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog;
-        });
-        pick("Sunita Rao");
+        chooseEmployee(view, R.id.edtEmployee, "Sunita Rao");
         RecyclerView list = list(absence, R.id.record_list);
         awaitRows(list);
         View first = rows(list)[0];
@@ -333,11 +336,7 @@ public class AttendanceReportsTest {
         backend.server.store().list("wfh").add(approved);
         Fragment wfh = open(R.id.cardWorkFromHome);
         View view = wfh.getView();
-        await(() -> {
-            view.findViewById(R.id.edtEmpName).performClick();
-            return ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog;
-        });
-        pick("Arjun Mehta");
+        chooseEmployee(view, R.id.edtEmpName, "Arjun Mehta");
         RecyclerView list = list(wfh, R.id.recyclerView);
         awaitRows(list);
         assertTrue(text(list).contains(LocalDate.now().minusDays(10) + "\n" + LocalDate.now().minusDays(8) + "\napproved\n"));

@@ -2,7 +2,6 @@ package com.example.adminyantra2.miverix.fragment;
 
 import static com.example.adminyantra2.miverix.TestBackend.await;
 import static com.example.adminyantra2.miverix.fragment.AttendanceReportsTest.awaitRows;
-import static com.example.adminyantra2.miverix.fragment.AttendanceReportsTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,11 +59,7 @@ public class LeaveReportTest {
     @Test
     public void balanceUpdatedAndShownInTheSickLeaveDetail() {
         open();
-        await(() -> {
-            view.findViewById(R.id.edtEmployee).performClick();
-            return ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog;
-        });
-        pick("Ravi Kumar");
+        AttendanceReportsTest.chooseEmployee(view, R.id.edtEmployee, "Ravi Kumar");
         view.findViewById(R.id.btnSubmit).performClick();
         await(() -> label(R.id.tvSick).equals("Sick Leave: 6"));
         assertEquals("Earned Leave: 12", label(R.id.tvEarn));
