@@ -57,6 +57,7 @@ public class BackendServer {
         SettingsEndpoints.register(endpoints);
         MessagingEndpoints.register(endpoints);
         StaffEndpoints.register(endpoints);
+        ReportEndpoints.register(endpoints);
         Pages.register(pages);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);

@@ -5,14 +5,13 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Endpoints of the admin's Settings and the screens it opens: the staff list with its feature
- * flags, the bulk feature switches, buffer time, office locations, circulars and letter heads; and
- * the late-comer / early-goer report, which applies the buffer time.
+ * Endpoints of the admin's Settings and the screens it opens: the bulk feature switches, buffer
+ * time, office locations, circulars and letter heads. The staff list is StaffEndpoints', and the
+ * late-comer report that applies the buffer time is ReportEndpoints'.
  */
 public final class SettingsEndpoints {
 
@@ -28,15 +27,6 @@ public final class SettingsEndpoints {
             {"api_attendanceother_switch.php", "attendanceotherflag"},
             {"api_sfrs_switch.php", "attendance_with_face_recognition"},
             {"api_deleteface_switch.php", "is_face_register"}};
-
-    /** Keys of an employee sent as they are stored. */
-    private static final String[] EMPLOYEE_KEYS = {
-            "userID", "fullName", "status", "empid", "designation", "email", "mobile",
-            "office_timefrom", "office_timeto", "lunchtimefrom", "lunchtimeto",
-            "location", "locationID", "latitude", "longitude",
-            "earnleave", "seakleave", "casualleave", "compensatory",
-            "autolocation", "nightalarm", "moment", "videorecorder", "attendance_with_face_recognition",
-            "is_face_register", "onlocationflag", "onlocationflag_end", "attendanceotherflag", "attendanceflag"};
 
     /** Keys of a punch copied into a report row ("" when missing). */
     private static final String[] PUNCH_KEYS = {
@@ -59,7 +49,6 @@ public final class SettingsEndpoints {
             endpoints.put(sw[0], (form, store) -> setSwitch(form, store, flag, gated));
         }
         endpoints.put("api_buffertime_switch.php", SettingsEndpoints::bufferTime);
-        endpoints.put("api_get_location_report.php", SettingsEndpoints::locationReport);
         endpoints.put("api_get_multi_location.php", SettingsEndpoints::locations);
         endpoints.put("api_insert_multi_location.php", SettingsEndpoints::insertLocation);
         endpoints.put("api_delete_multi_location.php", SettingsEndpoints::deleteLocation);
@@ -88,19 +77,6 @@ public final class SettingsEndpoints {
             }
         }
         return null;
-    }
-
-    /** The leader the member reports to, from the "teams" list (assignedto = leader's userID). */
-    private static String reportingOfficer(Store store, String orgID, String userID) {
-        for (JsonObject member : store.where("teams", "orgID", orgID)) {
-            if (Store.str(member, "userID").equals(userID)) {
-                JsonObject leader = employee(store, orgID, Store.str(member, "assignedto"));
-                if (leader != null) {
-                    return Store.str(leader, "fullName");
-                }
-            }
-        }
-        return "Not Reporting To Anyone";
     }
 
     /**
@@ -151,86 +127,6 @@ public final class SettingsEndpoints {
         }
         org.addProperty("buffertime", buffer);
         return Reply.success("Buffer time saved.");
-    }
-
-    /** Seconds of the day of "HH:mm" or "HH:mm:ss"; -1 when empty or unreadable. */
-    private static int seconds(String time) {
-        String[] parts = time.trim().split(":");
-        try {
-            int total = 0;
-            for (int i = 0; i < 3; i++) {
-                total = total * 60 + (i < parts.length ? Integer.parseInt(parts[i]) : 0);
-            }
-            return parts.length >= 2 ? total : -1;
-        } catch (NumberFormatException e) {
-            return -1;
-        }
-    }
-
-    /**
-     * orgID, fromdate, todate (yyyy-MM-dd), type, [locationID], [teamID]. From the staff's punches
-     * (list "punches", written by the staff app: orgID, userID, date, intime, outtime and the other
-     * PUNCH_KEYS): "inafter" lists who came in after office start plus the org's buffer time
-     * (time = in time), "outafter" who left before office end (time = out time).
-     */
-    private static JsonObject locationReport(Form form, Store store) {
-        String orgID = form.get("orgID");
-        JsonObject org = store.org(orgID);
-        if (org == null) {
-            return Reply.failed("Organisation not found.");
-        }
-        boolean late = form.get("type").equals("inafter");
-        if (!late && !form.get("type").equals("outafter")) {
-            return Reply.failed("Unknown report type.");
-        }
-        int buffer = Math.max(0, seconds(Store.str(org, "buffertime")));
-        String from = form.get("fromdate");
-        String to = form.get("todate").isEmpty() ? from : form.get("todate");
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject punch : store.where("punches", "orgID", orgID)) {
-            String date = Store.str(punch, "date");
-            JsonObject employee = employee(store, orgID, Store.str(punch, "userID"));
-            if (employee == null || date.compareTo(from) < 0 || date.compareTo(to) > 0) {
-                continue;
-            }
-            if (!form.get("locationID").isEmpty() && !form.get("locationID").equals(Store.str(employee, "locationID"))) {
-                continue;
-            }
-            if (!form.get("teamID").isEmpty() && !inTeam(store, orgID, form.get("teamID"), Store.str(employee, "userID"))) {
-                continue;
-            }
-            int in = seconds(Store.str(punch, "intime"));
-            int out = seconds(Store.str(punch, "outtime"));
-            int start = seconds(Store.str(employee, "office_timefrom"));
-            int end = seconds(Store.str(employee, "office_timeto"));
-            if (late ? in < 0 || in <= start + buffer : out < 0 || out >= end) {
-                continue;
-            }
-            JsonObject row = new JsonObject();
-            row.addProperty("name", Store.str(employee, "fullName"));
-            row.addProperty("fullName", Store.str(employee, "fullName"));
-            row.addProperty("date", date);
-            row.addProperty("time", Store.str(punch, late ? "intime" : "outtime"));
-            for (String key : PUNCH_KEYS) {
-                row.addProperty(key, Store.str(punch, key));
-            }
-            row.addProperty("inflagtime", in >= 0 && in <= start + buffer ? "0" : "1");
-            row.addProperty("outflagtime", out < 0 || out >= end ? "0" : "1");
-            rows.add(row);
-        }
-        rows.sort(Comparator.comparing((JsonObject row) -> Store.str(row, "date")).thenComparing(row -> Store.str(row, "time")));
-        JsonArray data = new JsonArray();
-        rows.forEach(data::add);
-        return Reply.list(data.isEmpty() ? "No record found." : "Report.", "data", data);
-    }
-
-    private static boolean inTeam(Store store, String orgID, String leader, String userID) {
-        for (JsonObject member : store.where("teams", "orgID", orgID)) {
-            if (Store.str(member, "assignedto").equals(leader) && Store.str(member, "userID").equals(userID)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** orgID. users[]: the office locations. */
