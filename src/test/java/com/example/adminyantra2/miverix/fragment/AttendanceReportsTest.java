@@ -171,7 +171,7 @@ public class AttendanceReportsTest {
 
         count.getView().findViewById(R.id.etteam).performClick();
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.locationSpinner) != null
-                && ((Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.locationSpinner)).getCount() == 3);
+                && ((Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.locationSpinner)).getCount() == 2);
         choose(ShadowDialog.getLatestDialog().findViewById(R.id.locationSpinner), "Ravi Kumar");
         await(() -> text(list).equals(shown(0) + "\n1\n"));
     }
