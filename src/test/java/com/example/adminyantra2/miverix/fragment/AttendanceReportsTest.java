@@ -6,7 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -97,6 +100,13 @@ public class AttendanceReportsTest {
             return dialogList() != null && dialogList().getAdapter() != null && dialogList().getAdapter().getCount() > 0;
         });
         pick(name);
+        // The spinner reports its first employee once loaded, which runs the report at once: wait
+        // for that run to end before the test runs its own.
+        Context context = screen.getContext();
+        while (!(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        TestBackend.awaitLoaded((Activity) context);
     }
 
     /** Chooses an entry of a filter spinner as the user does. */
