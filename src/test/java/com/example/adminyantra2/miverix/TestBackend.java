@@ -103,13 +103,18 @@ public class TestBackend extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits for a list to hold count rows, lays it out and returns the row view at position. */
+    /** Waits for a list to hold count rows, then returns the row view at position. */
     public static View row(RecyclerView list, int count, int position) {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        return row(list, position);
+    }
+
+    /** The row view at position, the list laid out tall enough to bind every row. */
+    public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.getLayoutManager().findViewByPosition(position);
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 40000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Waits for the activity to start another one and returns that intent. */
@@ -146,14 +151,6 @@ public class TestBackend extends ExternalResource {
             }
             return true;
         });
-    }
-
-    /** The row view at position, the list laid out tall enough to bind every row. */
-    public static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 40000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps a button (DialogInterface.BUTTON_...) of the latest dialog, framework or AppCompat. */
