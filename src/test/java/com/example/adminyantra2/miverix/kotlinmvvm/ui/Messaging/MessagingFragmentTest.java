@@ -138,8 +138,10 @@ public class MessagingFragmentTest {
         RecyclerView messages = frame(dashboard).getView().findViewById(R.id.employee_list);
         row(messages, 3, 0).findViewById(R.id.layoutInfo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View attach = ((PagingDetails) frame(dashboard)).getView().findViewById(R.id.btnAttach);
-        await(() -> attach.getVisibility() == View.VISIBLE);
+        View details = ((PagingDetails) frame(dashboard)).getView();
+        View attach = details.findViewById(R.id.btnAttach);
+        TextView shown = details.findViewById(R.id.tvMessage);
+        await(() -> shown.getText().toString().equals("Site plan for Monday") && attach.getVisibility() == View.VISIBLE);
         shadowOf(dashboard).getNextStartedActivity();
         attach.performClick();
         Intent browser = shadowOf(dashboard).getNextStartedActivity();
