@@ -1,11 +1,8 @@
 package com.example.adminyantra2.miverix.activity;
 
 import android.app.DatePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -32,6 +29,7 @@ import com.welrivan.webi.classes.WebiConfig;
 import com.welrivan.webi.enums.Methods;
 import com.welrivan.webi.interfaces.OnFailed;
 import com.welrivan.webi.interfaces.OnResponse;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.model.Constant;
 import com.example.adminyantra2.miverix.model.Database;
 import com.example.adminyantra2.miverix.model.Employee;
@@ -85,7 +83,7 @@ public class AutoLocationReport extends AppCompatActivity implements View.OnClic
         String type = getIntent().getStringExtra("TYPE");
         if ("register".equalsIgnoreCase(type)) {
             binding.cardSelection.setVisibility(View.GONE);
-            if (isNetworkAvailable()) {
+            if (Utility.isNetworkAvailable(AutoLocationReport.this)) {
                 getReport(getIntent().getStringExtra("userID"),
                         getIntent().getStringExtra("startDate"),
                         getIntent().getStringExtra("endDate"));
@@ -126,7 +124,7 @@ public class AutoLocationReport extends AppCompatActivity implements View.OnClic
             }
         });
 
-        if (isNetworkAvailable()) {
+        if (Utility.isNetworkAvailable(AutoLocationReport.this)) {
             getEmployee();
         } else {
             showMessage();
@@ -177,7 +175,7 @@ public class AutoLocationReport extends AppCompatActivity implements View.OnClic
             try {
                 Date start = input.parse(startDate);
                 Date end = input.parse(endDate);
-                if (isNetworkAvailable()) {
+                if (Utility.isNetworkAvailable(AutoLocationReport.this)) {
                     getReport(empID, output.format(start), output.format(end));
                 } else {
                     showMessage();
@@ -342,12 +340,6 @@ public class AutoLocationReport extends AppCompatActivity implements View.OnClic
                     }
                 })
                 .show();
-    }
-
-    private boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     /**

@@ -1,10 +1,7 @@
 package com.example.adminyantra2.miverix.activity;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -18,6 +15,7 @@ import com.welrivan.webi.classes.WebiConfig;
 import com.welrivan.webi.enums.Methods;
 import com.welrivan.webi.interfaces.OnFailed;
 import com.welrivan.webi.interfaces.OnResponse;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.model.Constant;
 import com.example.adminyantra2.miverix.model.Database;
 import com.example.adminyantra2.miverix.model.InternalStorage;
@@ -75,7 +73,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
             } else if (!newPassword.equals(confirm)) {
                 showToast(database.getLanguage("178"));
             } else {
-                if (isNetworkAvailable()) {
+                if (Utility.isNetworkAvailable(ChangePassword.this)) {
                     changePassword(old, newPassword);
                 } else {
                     showMessage();
@@ -156,9 +154,4 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
                 .show();
     }
 
-    private boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
-    }
 }

@@ -1,10 +1,7 @@
 package com.example.adminyantra2.miverix.activity;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -23,6 +20,7 @@ import com.welrivan.webi.classes.WebiConfig;
 import com.welrivan.webi.enums.Methods;
 import com.welrivan.webi.interfaces.OnFailed;
 import com.welrivan.webi.interfaces.OnResponse;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.model.Circular;
 import com.example.adminyantra2.miverix.model.Constant;
 import com.example.adminyantra2.miverix.model.Database;
@@ -63,7 +61,7 @@ public class CircularActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         circularList = new ArrayList<>();
 
-        if (isNetworkAvailable()) {
+        if (Utility.isNetworkAvailable(CircularActivity.this)) {
             getCircular();
         } else {
             showMessage();
@@ -195,12 +193,6 @@ public class CircularActivity extends AppCompatActivity {
                 .show();
     }
 
-    private boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
-    }
-
     /**
      * One row per circular: name, number, subject and date, with View and Delete buttons.
      */
@@ -241,7 +233,7 @@ public class CircularActivity extends AppCompatActivity {
                             .setPositiveButton(database.getLanguage("69"), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    if (isNetworkAvailable()) {
+                                    if (Utility.isNetworkAvailable(CircularActivity.this)) {
                                         deleteCircular(circular.getId());
                                     } else {
                                         showMessage();

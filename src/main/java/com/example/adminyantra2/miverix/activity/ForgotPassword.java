@@ -1,10 +1,7 @@
 package com.example.adminyantra2.miverix.activity;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -21,6 +18,7 @@ import com.welrivan.webi.classes.WebiConfig;
 import com.welrivan.webi.enums.Methods;
 import com.welrivan.webi.interfaces.OnFailed;
 import com.welrivan.webi.interfaces.OnResponse;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.model.Constant;
 import com.example.adminyantra2.miverix.model.Database;
 import com.miverix.R;
@@ -72,7 +70,7 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
                 edtVerifyemail.setError("Please enter registered e-mail or mobile number.");
             } else if (password.isEmpty()) {
                 edtCreatePassword.setError("Please enter new password.");
-            } else if (isNetworkAvailable()) {
+            } else if (Utility.isNetworkAvailable(ForgotPassword.this)) {
                 resetPassword(username, password);
             } else {
                 showMessage();
@@ -151,12 +149,6 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
                     }
                 })
                 .show();
-    }
-
-    private boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     @Override

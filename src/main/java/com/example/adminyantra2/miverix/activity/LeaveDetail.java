@@ -1,9 +1,6 @@
 package com.example.adminyantra2.miverix.activity;
 
-import android.content.Context;
 import android.content.DialogInterface;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -20,6 +17,7 @@ import com.welrivan.webi.classes.WebiConfig;
 import com.welrivan.webi.enums.Methods;
 import com.welrivan.webi.interfaces.OnFailed;
 import com.welrivan.webi.interfaces.OnResponse;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.adapter.LeaveDetailAdapter;
 import com.example.adminyantra2.miverix.model.Constant;
 import com.example.adminyantra2.miverix.model.Database;
@@ -64,7 +62,7 @@ public class LeaveDetail extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         tvTitle.setText(name + " : " + leave);
 
-        if (isNetworkAvailable()) {
+        if (Utility.isNetworkAvailable(LeaveDetail.this)) {
             getLeaveDetail();
         } else {
             showMessage();
@@ -155,9 +153,4 @@ public class LeaveDetail extends AppCompatActivity {
                 .show();
     }
 
-    private boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
-    }
 }

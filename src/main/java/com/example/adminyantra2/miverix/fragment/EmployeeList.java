@@ -1,11 +1,8 @@
 package com.example.adminyantra2.miverix.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -33,6 +30,7 @@ import com.welrivan.webi.classes.WebiConfig;
 import com.welrivan.webi.enums.Methods;
 import com.welrivan.webi.interfaces.OnFailed;
 import com.welrivan.webi.interfaces.OnResponse;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.activity.DashboardActivity;
 import com.example.adminyantra2.miverix.activity.SetLocation;
 import com.example.adminyantra2.miverix.adapter.EmployeeListAdapter;
@@ -98,7 +96,7 @@ public class EmployeeList extends Fragment implements View.OnClickListener, Empl
         mAdapter = new EmployeeListAdapter(list, getActivity(), this, this);
         recyclerView.setAdapter(mAdapter);
 
-        if (isNetworkAvailable()) {
+        if (Utility.isNetworkAvailable(getContext())) {
             getEmployeeList();
         } else {
             showMessage();
@@ -343,9 +341,4 @@ public class EmployeeList extends Fragment implements View.OnClickListener, Empl
                 .connect();
     }
 
-    private boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
-    }
 }
