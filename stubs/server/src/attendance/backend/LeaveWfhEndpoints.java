@@ -75,16 +75,16 @@ public final class LeaveWfhEndpoints {
     /**
      * userID, leaveid, status (approved, rejected, or pending for "answer later"), timezone. An
      * approved leave is taken off the staff member's balance of its type. "pending" changes
-     * nothing; the app's Later button sends it for every notice, a WFH one with its WFH id.
+     * nothing; the app's Later button sends it for a leave or leave-cancel notice.
      */
     private static JsonObject leaveResponse(Form form, Store store) {
         JsonObject leave = store.find("leaves", "leaveid", form.get("leaveid"));
         String status = form.get("status");
-        if (status.equals("pending")) {
-            return Reply.success("You can answer this application later.");
-        }
         if (leave == null || !Store.str(leave, "userID").equals(form.get("userID"))) {
             return Reply.failed("Leave application not found.");
+        }
+        if (status.equals("pending")) {
+            return Reply.success("You can answer this application later.");
         }
         if (!status.equals("approved") && !status.equals("rejected")) {
             return Reply.failed("Unknown answer: " + status);
@@ -115,18 +115,21 @@ public final class LeaveWfhEndpoints {
         return Reply.list(data.isEmpty() ? "No pending work from home." : "Pending work from home.", "data", data);
     }
 
-    /** userID, wfhid, status (approved or disapproved), timezone. */
+    /** userID, wfhid, status (approved, disapproved, or pending for "answer later"), timezone. */
     private static JsonObject wfhResponse(Form form, Store store) {
         JsonObject wfh = store.find("wfh", "id", form.get("wfhid"));
         String status = form.get("status");
         if (wfh == null || !Store.str(wfh, "userID").equals(form.get("userID"))) {
             return Reply.failed("Work from home application not found.");
         }
-        if (!status.equals("approved") && !status.equals("disapproved")) {
+        if (!status.equals("approved") && !status.equals("disapproved") && !status.equals("pending")) {
             return Reply.failed("Unknown answer: " + status);
         }
         if (!Store.str(wfh, "status").equals("pending")) {
             return Reply.failed("This application has already been answered.");
+        }
+        if (status.equals("pending")) {
+            return Reply.success("You can answer this application later.");
         }
         wfh.addProperty("status", status);
         return Reply.success(status.equals("approved") ? "Work from home approved." : "Work from home disapproved.");
@@ -234,8 +237,7 @@ public final class LeaveWfhEndpoints {
             return Reply.failed("Work from home not found.");
         }
         LocalDate day = date(form.get("fromDate").replace('/', '-'));
-        Set<String> left = days(wfh);
-        left.removeAll(cancelledDates(wfh));
+        Set<String> left = daysLeft(wfh);
         if (day == null || !left.contains(day.toString())) {
             return Reply.failed("That day is not a work-from-home day.");
         }
@@ -301,6 +303,13 @@ public final class LeaveWfhEndpoints {
             days.add(day.toString());
         }
         return days;
+    }
+
+    /** The record's WFH days less its cancelled dates; the reports tag these days as WFH. */
+    static Set<String> daysLeft(JsonObject wfh) {
+        Set<String> left = days(wfh);
+        left.removeAll(cancelledDates(wfh));
+        return left;
     }
 
     private static Set<String> cancelledDates(JsonObject wfh) {

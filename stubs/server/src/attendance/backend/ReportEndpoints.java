@@ -50,13 +50,13 @@ public final class ReportEndpoints {
         endpoints.put("api_leave_debit.php", ReportEndpoints::settleAbsence);
         endpoints.put("api_presentcount.php", ReportEndpoints::presentCount);
         endpoints.put("api_presentcount_bystaff.php", ReportEndpoints::presentCount);
-        endpoints.put("api_present_report_today.php", (form, store) -> dayReport(form, store, "present"));
-        endpoints.put("api_present_report_today_bystaff.php", (form, store) -> dayReport(form, store, "present"));
-        endpoints.put("api_absence_report_today_dev.php", (form, store) -> dayReport(form, store, "absent"));
-        endpoints.put("api_present_report_today_bystaff_dev.php", (form, store) -> dayReport(form, store, "absent"));
-        endpoints.put("api_get_location_report.php", (form, store) -> dayReport(form, store, form.get("type")));
-        endpoints.put("api_get_location_report_bystaff.php", (form, store) -> dayReport(form, store, "inafter"));
-        endpoints.put("api_get_location_report_bystaff_inbefore.php", (form, store) -> dayReport(form, store, "outafter"));
+        endpoints.put("api_present_report_today.php", (form, store) -> dayReport(form, store, "present", false));
+        endpoints.put("api_present_report_today_bystaff.php", (form, store) -> dayReport(form, store, "present", true));
+        endpoints.put("api_absence_report_today_dev.php", (form, store) -> dayReport(form, store, "absent", false));
+        endpoints.put("api_present_report_today_bystaff_dev.php", (form, store) -> dayReport(form, store, "absent", true));
+        endpoints.put("api_get_location_report.php", (form, store) -> dayReport(form, store, form.get("type"), false));
+        endpoints.put("api_get_location_report_bystaff.php", (form, store) -> dayReport(form, store, "inafter", true));
+        endpoints.put("api_get_location_report_bystaff_inbefore.php", (form, store) -> dayReport(form, store, "outafter", true));
         endpoints.put("api_get_balance_leave.php", ReportEndpoints::leaveBalance);
         endpoints.put("api_update_leave.php", ReportEndpoints::updateLeave);
         endpoints.put("api_get_leave_detail.php", ReportEndpoints::leaveDetail);
@@ -231,9 +231,10 @@ public final class ReportEndpoints {
     /**
      * orgID, date (or fromdate), [locationID], [teamID or userID]. kind "present": staff who
      * punched in; "absent": staff absent that day; "inafter": in after office start plus the
-     * buffer time; "outafter": out before office end.
+     * buffer time; "outafter": out before office end. Each row's "time" is its in-time, except in
+     * the organisation-wide (not by-staff) "outafter" reply, where it is the out-time.
      */
-    private static JsonObject dayReport(Form form, Store store, String kind) {
+    private static JsonObject dayReport(Form form, Store store, String kind, boolean byStaff) {
         LocalDate date = date(form.get(form.has("fromdate") ? "fromdate" : "date"));
         if (date == null) {
             date = LocalDate.now();
@@ -260,7 +261,7 @@ public final class ReportEndpoints {
             }
             if (match) {
                 JsonObject row = row(store, employee, punch, date);
-                row.addProperty("time", Store.str(row, kind.equals("outafter") ? "outtime" : "intime"));
+                row.addProperty("time", Store.str(row, kind.equals("outafter") && !byStaff ? "outtime" : "intime"));
                 data.add(row);
             }
         }
@@ -611,7 +612,7 @@ public final class ReportEndpoints {
         }
         String wfh = "false";
         for (JsonObject assignment : store.where("wfh", "userID", Store.str(employee, "userID"))) {
-            if (Store.str(assignment, "status").equals("approved") && covers(assignment, date)) {
+            if (Store.str(assignment, "status").equals("approved") && LeaveWfhEndpoints.daysLeft(assignment).contains(date.toString())) {
                 wfh = "true";
             }
         }

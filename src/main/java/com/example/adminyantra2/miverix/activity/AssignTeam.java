@@ -478,7 +478,7 @@ public class AssignTeam extends AppCompatActivity {
                     Toast toast = Toast.makeText(getApplicationContext(), database.getLanguage("204"), Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
-                    builder.show();
+                    showDialog();
                 } else {
                     // The selected IDs are joined with commas and sent in one request, e.g. ["12",
                     // "15"] becomes "12,15".

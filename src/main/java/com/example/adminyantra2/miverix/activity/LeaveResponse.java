@@ -174,8 +174,12 @@ public class LeaveResponse extends AppCompatActivity implements View.OnClickList
         } else if (v.getId() == R.id.btnLater) {
             if (userID != null) {
                 if (isNetworkAvailable()) {
-                    // Later always posts "pending" through sendResponse, whatever the type.
-                    sendResponse("pending");
+                    // Later posts "pending" to the same endpoint as the request's other answers.
+                    if (type.equals("workfromhome")) {
+                        sendResponse1("pending");
+                    } else {
+                        sendResponse("pending");
+                    }
                 } else {
                     showMessage();
                 }
@@ -251,7 +255,7 @@ public class LeaveResponse extends AppCompatActivity implements View.OnClickList
 
 
     /**
-     * Sends a decision on a leave or leave-cancel request, and every "pending" answer.
+     * Sends a decision on a leave or leave-cancel request, "pending" included.
      */
     private void sendResponse(String status) {
 

@@ -238,6 +238,11 @@ public class StaffmangementAdapter extends RecyclerView.Adapter<StaffmangementAd
         notifyDataSetChanged();
     }
 
+    /** The employee shown at this row. */
+    public Employee getEmployee(int position) {
+        return personLists.get(position);
+    }
+
     @Override
     public void onBindViewHolder(final LocationHolder holder, final int position) {
         // The divider is hidden under the last row only.

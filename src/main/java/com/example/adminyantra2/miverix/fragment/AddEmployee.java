@@ -554,10 +554,8 @@ public class AddEmployee extends Fragment implements TokenCompleteTextView.Token
             employee.setLatitude(latitude);
             employee.setLongitude(longitude);
             employee.setPerimeter(perimeter);
-            // Both lunch fields are sent with this fixed value no matter what the lunch pickers
-            // show.
-            employee.setLunchTimeFrom("10:10:00");
-            employee.setLunchTimeTo("10:10:00");
+            employee.setLunchTimeFrom(lunch_from);
+            employee.setLunchTimeTo(lunch_to);
             addEmployee(employee);
         }
     }

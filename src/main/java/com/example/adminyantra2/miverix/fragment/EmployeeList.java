@@ -112,7 +112,7 @@ public class EmployeeList extends Fragment implements View.OnClickListener, Empl
         } else if (v.getId() == R.id.btnDeactivatedList) {
             replaceFragment(new AssistanceList());
         } else if (v.getId() == R.id.btnaddReportViewer) {
-            replaceFragment(new AddReportViewer());
+            replaceFragment(new ReportViewerList());
         }
     }
 

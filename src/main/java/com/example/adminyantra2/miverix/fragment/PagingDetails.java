@@ -62,6 +62,7 @@ public class PagingDetails extends Fragment {
         listEmployee = new ArrayList<>();
         btnviewReply = (Button) view.findViewById(R.id.btnviewReply);
         tvMessage = view.findViewById(R.id.tvMessage);
+        tvMessage.setText(getArguments().getString("MSG"));
         tvdate = view.findViewById(R.id.tvdate);
         btnAttach = (Button) view.findViewById(R.id.btnAttach);
         tvSentTo = view.findViewById(R.id.tvSentTo);

@@ -357,5 +357,8 @@ public class PagingMessageResponse extends Fragment implements View.OnClickListe
     }
 
     private void showTost(String msg) {
+        Toast toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
     }
 }

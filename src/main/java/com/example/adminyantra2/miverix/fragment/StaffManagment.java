@@ -68,8 +68,8 @@ public class StaffManagment extends Fragment implements View.OnClickListener {
     private Button bntbAutoLocation, btnMovement, btnBuffer, btnNightAlaram, btnVideoAttendance,btnWFH_SWITCH;
     /**
      * Shared by the choice dialogs, and its meaning depends on which one set it: 1 or 2 in
-     * opeChoiceDialog, 0 to 2 in opeChoiceDialogWFH. It is not reset when a dialog opens, so it
-     * holds the last tap from any of them.
+     * opeChoiceDialog, 0 to 2 in opeChoiceDialogWFH. opeChoiceDialogWFH resets it to 3 (no choice)
+     * when it opens; opeChoiceDialog does not, so there it holds the last tap from either.
      */
     private int position;
     private ArrayList<Employee> list = new ArrayList<>();
@@ -129,11 +129,12 @@ public class StaffManagment extends Fragment implements View.OnClickListener {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         mAdapter = new StaffmangementAdapter(list, getActivity(), new StaffmangementAdapter.CallbackInterface() {
             @Override
-            public void onHandleSelection(int position) {
+            public void onHandleSelection(int row) {
                 // locationName stays null until getlocation gets a success response. That request
                 // runs asynchronously from init, so until then every tap goes straight to
-                // SetLocation. Here position is the adapter's row argument, not the field that the
-                // choice dialogs share.
+                // SetLocation. Here position is the tapped employee's index in list (the adapter's
+                // row may be of a filtered list), not the field that the choice dialogs share.
+                final int position = list.indexOf(mAdapter.getEmployee(row));
                 if (locationName == null) {
                     Intent secondActivity = new Intent(getContext(), SetLocation.class);
                     secondActivity.putExtra("LOCATION", list.get(position).getLocation());
@@ -318,7 +319,8 @@ public class StaffManagment extends Fragment implements View.OnClickListener {
                                 // RecyclerView.
                                 mAdapter = new StaffmangementAdapter(list, getActivity(), new StaffmangementAdapter.CallbackInterface() {
                                     @Override
-                                    public void onHandleSelection(int position) {
+                                    public void onHandleSelection(int row) {
+                                        final int position = list.indexOf(mAdapter.getEmployee(row));
                                         if (locationName == null) {
                                             Intent secondActivity = new Intent(getContext(), SetLocation.class);
                                             secondActivity.putExtra("LOCATION", list.get(position).getLocation());
@@ -438,7 +440,7 @@ public class StaffManagment extends Fragment implements View.OnClickListener {
                 .addPost("location", list.get(position).getLocation())
                 .addPost("latitude", list.get(position).getLatitude())
                 .addPost("longitude", list.get(position).getLongitude())
-                .addPost("locationID", "0")
+                .addPost("locationID", list.get(position).getLocationId())
                 .setRetryTimes(5)
                 .setReadTimeOut(15000)
                 .setOnFailed(new OnFailed() {
@@ -522,9 +524,9 @@ public class StaffManagment extends Fragment implements View.OnClickListener {
         if (requestCode == 101) {
             if (resultCode == Activity.RESULT_OK) {
                 int position = 0;
-                // The row index comes back in the "position" extra and is 0 when that extra is
-                // absent. The returned strings are written into the employee before setLocation
-                // posts them.
+                // The employee's index in list comes back in the "position" extra and is 0 when
+                // that extra is absent. The returned strings are written into the employee before
+                // setLocation posts them.
                 position = data.getIntExtra("position", 0);
                 String location = data.getStringExtra("result");
                 String latitude = data.getStringExtra("latitude");
@@ -533,6 +535,7 @@ public class StaffManagment extends Fragment implements View.OnClickListener {
                 list.get(position).setLocation(location);
                 list.get(position).setLatitude(latitude);
                 list.get(position).setLongitude(longitude);
+                list.get(position).setLocationId("0");
                 mAdapter.notifyDataSetChanged();
                 setLocation(position);
             } else if (resultCode == Activity.RESULT_CANCELED) {
@@ -754,6 +757,7 @@ public class StaffManagment extends Fragment implements View.OnClickListener {
      * blank.
      */
     private void opeChoiceDialogWFH(final String type, final String message) {
+        position = 3;
         final CharSequence[] choose = {"Every Day","Alternate Day","Cancel"};
         AlertDialog builder = new AlertDialog.Builder(getContext())
                 .setSingleChoiceItems(choose, -1, new DialogInterface.OnClickListener() {
@@ -783,7 +787,7 @@ public class StaffManagment extends Fragment implements View.OnClickListener {
                                     .setMessage(database.getLanguage("248"))
                                     .setPositiveButton(database.getLanguage("71"), new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int whichButton) {
-                                            opeChoiceDialog(type, message);
+                                            opeChoiceDialogWFH(type, message);
                                             dialog.dismiss();
                                         }
                                     })

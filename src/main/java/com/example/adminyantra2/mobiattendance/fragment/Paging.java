@@ -1104,7 +1104,11 @@ public class Paging extends Fragment implements View.OnClickListener {
     }
 
     private void showToast(String language) {
-
+        Toast toast = Toast.makeText(getContext(),
+                language,
+                Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
     }
 
     /**

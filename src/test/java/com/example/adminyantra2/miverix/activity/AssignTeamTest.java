@@ -5,6 +5,8 @@ import static com.example.adminyantra2.miverix.TestBackend.awaitLoaded;
 import static com.example.adminyantra2.miverix.TestBackend.row;
 import static com.example.adminyantra2.miverix.TestBackend.tapDialogButton;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -63,7 +66,13 @@ public class AssignTeamTest {
 
         team.findViewById(R.id.btnAssignEmployee).performClick();
         awaitLoaded(team);
+        // OK with nobody ticked says so and shows the picker again.
+        Dialog empty = ShadowDialog.getLatestDialog();
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Please select at least one employee.", ShadowToast.getTextOfLatestToast());
         Dialog picker = ShadowDialog.getLatestDialog();
+        assertNotSame(empty, picker);
+        assertTrue(picker.isShowing());
         ListView staff = picker.findViewById(R.id.employee_list);
         assertEquals(2, staff.getAdapter().getCount());
         ((EditText) picker.findViewById(R.id.search_box)).setText("sun");

@@ -2,6 +2,7 @@ package com.example.adminyantra2.miverix.activity;
 
 import static com.example.adminyantra2.miverix.TestBackend.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,32 @@ public class LeaveResponseTest {
         await(screen::isFinishing);
         assertEquals("You can answer this application later.", ShadowToast.getTextOfLatestToast());
         assertEquals("approved", record("leaves", "leaveid", "4").get("status").getAsString());
+    }
+
+    @Test
+    public void wfhNoticeLeftForLaterStaysPending() {
+        LeaveResponse screen = routedFromSplash("type", "workfromhome", "name", "Arjun Mehta",
+                "wfhid", "1", "userID", "1003");
+        screen.findViewById(R.id.btnLater).performClick();
+        await(screen::isFinishing);
+        assertEquals("You can answer this application later.", ShadowToast.getTextOfLatestToast());
+        assertEquals("pending", record("wfh", "id", "1").get("status").getAsString());
+    }
+
+    @Test
+    public void laterOnAnApplicationNotFoundOrAlreadyAnsweredIsRefused() {
+        LeaveResponse leave = routedFromSplash("type", "insertleave", "name", "Priya Sharma",
+                "leaveid", "1", "userID", "1003");
+        leave.findViewById(R.id.btnLater).performClick();
+        await(() -> "Leave application not found.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(leave.isFinishing());
+
+        record("wfh", "id", "1").addProperty("status", "approved");
+        LeaveResponse wfh = routedFromSplash("type", "workfromhome", "name", "Arjun Mehta",
+                "wfhid", "1", "userID", "1003");
+        wfh.findViewById(R.id.btnLater).performClick();
+        await(() -> "This application has already been answered.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(wfh.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.example.adminyantra2.miverix.firebase;
 
 import static com.example.adminyantra2.miverix.TestBackend.await;
+import static com.example.adminyantra2.miverix.TestBackend.awaitLoaded;
 import static com.example.adminyantra2.miverix.TestBackend.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,5 +125,9 @@ public class FireBaseMessagingTest {
         Intent intent = opens(notification);
         assertEquals(ViewMessage.class.getName(), intent.getComponent().getClassName());
         assertEquals("Office closed on Friday.", intent.getStringExtra("message"));
+
+        ViewMessage screen = Robolectric.buildActivity(ViewMessage.class, intent).setup().get();
+        awaitLoaded(screen);
+        assertEquals("Office closed on Friday.", ((TextView) screen.findViewById(R.id.tvMessage)).getText().toString());
     }
 }

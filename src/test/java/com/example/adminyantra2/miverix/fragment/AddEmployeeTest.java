@@ -7,6 +7,7 @@ import static com.example.adminyantra2.miverix.TestBackend.tapDialogItem;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 59: AddEmployee, from the employee list's add button. */
@@ -59,6 +61,14 @@ public class AddEmployeeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private void lunch(int id, int hour, int minute) {
+        click(id);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Fills the whole form: country picker, weekly offs, a saved location, a shift, balances. */
     private void fill(String name, String mobile) {
         field(R.id.edtName).setText(name);
@@ -75,6 +85,8 @@ public class AddEmployeeTest {
         tapDialogItem(1);
         click(R.id.edtFrom);
         tapDialogItem(0);
+        lunch(R.id.edtLunchFrom, 13, 15);
+        lunch(R.id.edtLunchTo, 13, 45);
         field(R.id.edtEarn).setText("12");
         field(R.id.edtSick).setText("6");
         click(R.id.on_off_switch);
@@ -96,6 +108,8 @@ public class AddEmployeeTest {
         assertEquals("2", added.get("locationID").getAsString());
         assertEquals("28.5355", added.get("latitude").getAsString());
         assertEquals("09:00:00", added.get("office_timefrom").getAsString());
+        assertEquals("13:15", added.get("lunchtimefrom").getAsString());
+        assertEquals("13:45", added.get("lunchtimeto").getAsString());
         assertEquals("12", added.get("earnleave").getAsString());
         assertEquals("on", added.get("nightalarm").getAsString());
         assertEquals("active", added.get("status").getAsString());

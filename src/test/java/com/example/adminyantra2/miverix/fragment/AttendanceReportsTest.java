@@ -1,6 +1,7 @@
 package com.example.adminyantra2.miverix.fragment;
 
 import static com.example.adminyantra2.miverix.TestBackend.await;
+import static com.example.adminyantra2.miverix.TestBackend.awaitLoaded;
 import static com.example.adminyantra2.miverix.TestBackend.awaitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Jobs 68, 69, 75, 76, 77, 79, 80, 82, 83 and 84: the attendance reports of View Reports, each
@@ -206,7 +209,18 @@ public class AttendanceReportsTest {
     }
 
     @Test
-    public void registerShowsDaysSelfiesAndLinksToHourlyLocations() {
+    public void registerShowsDaysWorkFromHomeSelfiesAndLinksToHourlyLocations() {
+        // Alternate days from four days ago to today, two days ago cancelled: 4 and 0 days ago stay.
+        JsonObject wfh = new JsonObject();
+        wfh.addProperty("id", "3");
+        wfh.addProperty("orgID", "101");
+        wfh.addProperty("userID", "1001");
+        wfh.addProperty("daytype", "alternateday");
+        wfh.addProperty("startdate", LocalDate.now().minusDays(4).toString());
+        wfh.addProperty("enddate", LocalDate.now().toString());
+        wfh.addProperty("status", "approved");
+        wfh.addProperty("cancelled_dates", LocalDate.now().minusDays(2).toString());
+        backend.server.store().list("wfh").add(wfh);
         Fragment register = open(R.id.cardLocationRecord);
         View view = register.getView();
         ((TextView) view.findViewById(R.id.edtStartDate)).setText(shown(5));
@@ -217,11 +231,17 @@ public class AttendanceReportsTest {
         assertEquals("Present Days 5", ((TextView) view.findViewById(R.id.tvPresent_count)).getText().toString());
 
         View yesterday = null;
+        Set<String> tagged = new HashSet<>();
         for (View row : rows(list)) {
             if (text(row).contains("Remark : Client call ran late")) {
                 yesterday = row;
             }
+            String date = ((TextView) row.findViewById(R.id.tvStartDate)).getText().toString();
+            if (date.endsWith("( Work From Home )")) {
+                tagged.add(date);
+            }
         }
+        assertEquals(Set.of(LocalDate.now().minusDays(4) + "( Work From Home )", LocalDate.now() + "( Work From Home )"), tagged);
         // The start selfie is shown; the end one is the "not captured" placeholder.
         assertEquals(View.VISIBLE, yesterday.findViewById(R.id.imgStartsefi).getVisibility());
         assertEquals(View.GONE, yesterday.findViewById(R.id.imgEndsefi).getVisibility());
@@ -330,6 +350,20 @@ public class AttendanceReportsTest {
         // The out-location flag "0" of the punch shows the green dart.
         assertEquals(shadowOf(((TextView) row.findViewById(R.id.tvInLocationName)).getCompoundDrawables()[2]).getCreatedFromResId(),
                 shadowOf(((TextView) row.findViewById(R.id.tvOutLocationName)).getCompoundDrawables()[2]).getCreatedFromResId());
+
+        // The team filter asks the by-staff report, which carries the in-time as "time".
+        Fragment earlyGoers = dashboard.getSupportFragmentManager().findFragmentById(R.id.frame);
+        RecyclerView.Adapter<?> orgWide = early.getAdapter();
+        earlyGoers.getView().findViewById(R.id.etteam).performClick();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.locationSpinner) != null
+                && ((Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.locationSpinner)).getCount() == 2);
+        choose(ShadowDialog.getLatestDialog().findViewById(R.id.locationSpinner), "Ravi Kumar");
+        await(() -> early.getAdapter() != orgWide);
+        awaitLoaded(dashboard);
+        assertEquals(1, early.getAdapter().getItemCount());
+        View priya = rows(early)[0];
+        assertEquals("In Time : 09:50:00", ((TextView) priya.findViewById(R.id.tvInTime)).getText().toString());
+        assertEquals("17:45:00", ((TextView) priya.findViewById(R.id.tvOutTime)).getText().toString());
     }
 
     @Test

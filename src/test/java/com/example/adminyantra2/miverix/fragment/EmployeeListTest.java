@@ -87,7 +87,7 @@ public class EmployeeListTest {
         assertEquals("Status: Deactivated", text(4, R.id.tvStatus));
 
         int[] buttons = {R.id.btnAddEmployee, R.id.btnAddAssistance, R.id.btnDeactivatedList, R.id.btnaddReportViewer};
-        Class<?>[] screens = {AddEmployee.class, AddAssistance.class, AssistanceList.class, AddReportViewer.class};
+        Class<?>[] screens = {AddEmployee.class, AddAssistance.class, AssistanceList.class, ReportViewerList.class};
         for (int i = 0; i < buttons.length; i++) {
             dashboard.findViewById(buttons[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();

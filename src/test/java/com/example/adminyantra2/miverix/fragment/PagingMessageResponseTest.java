@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 99: replying in, then deleting, a thread; nothing in the app opens it, the dashboard shows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,10 +62,12 @@ public class PagingMessageResponseTest {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.layoutSend).getVisibility());
         assertEquals("Yes, join by phone.", ((TextView) mine.findViewById(R.id.textView)).getText().toString());
         assertEquals("1003", backend.server.store().find("paging_replies", "id", "3").get("receiverID").getAsString());
+        assertEquals("Reply sent successfully.", ShadowToast.getTextOfLatestToast());
 
         thread.getView().findViewById(R.id.imgDelete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> dashboard.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof MessageDetail);
+        assertEquals("Message deleted successfully.", ShadowToast.getTextOfLatestToast());
         assertNull(backend.server.store().find("pagings", "pagingid", "1"));
         assertTrue(backend.server.store().where("paging_replies", "pagingid", "1").isEmpty());
     }

@@ -165,6 +165,22 @@ public class PagingWfhTest {
     }
 
     @Test
+    public void missingDatesAreNamed() {
+        startDashboard();
+        dashboard.findViewById(R.id.cardOutdoor).performClick();
+        Paging paging = (Paging) choose(R.id.cardWfh, 0);
+        rows(paging, R.id.employee_list, 4).findViewHolderForAdapterPosition(0).itemView.performClick();
+        paging.getView().findViewById(R.id.btnNext).performClick();
+        android.app.AlertDialog dates = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        dates.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Please select the start date.", ShadowToast.getTextOfLatestToast());
+        pick(dates.findViewById(R.id.edtStartDate), LocalDate.now().plusDays(1));
+        dates.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Please select the end date.", ShadowToast.getTextOfLatestToast());
+        assertTrue(assignments("1001").isEmpty());
+    }
+
+    @Test
     public void endDateBeforeStartIsRefused() {
         startDashboard();
         LocalDate start = LocalDate.now().plusDays(3);

@@ -32,9 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 92 and 93: a senior observer created with AddReportViewer (employee list button) can log
- * in; ReportViewerList, which the creation opens, edits and deletes observers. Rows 0 and 1 are
- * the seeded observers.
+ * Jobs 92 and 93: a senior observer created with AddReportViewer (the Add New button of
+ * ReportViewerList, which the employee list's button opens) can log in; ReportViewerList edits
+ * and deletes observers. Rows 0 and 1 are the seeded observers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportViewerListTest {
@@ -56,12 +56,14 @@ public class ReportViewerListTest {
         return ((TextView) row(list(), position).findViewById(R.id.tvName)).getText().toString();
     }
 
-    /** Creates Anita Desai through AddReportViewer and waits for the observer list it opens. */
+    /** Creates Anita Desai through the observer list's AddReportViewer and waits for the list it opens again. */
     private void createObserver() {
         dashboard = backend.startDashboard(true);
         dashboard.findViewById(R.id.cardEmployeeList).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         dashboard.findViewById(R.id.btnaddReportViewer).performClick();
+        awaitLoaded(dashboard);
+        dashboard.findViewById(R.id.btn_new).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         field(R.id.edtName).setText("Anita Desai");
         field(R.id.edtDesignation).setText("Zonal Manager");

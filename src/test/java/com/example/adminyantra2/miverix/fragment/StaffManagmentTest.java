@@ -109,14 +109,23 @@ public class StaffManagmentTest {
         assertEquals("Arjun Mehta", ((TextView) row(0).findViewById(R.id.tvName)).getText().toString());
     }
 
+    /** Searches by name; the list shows only the matching rows. */
+    private void search(String name) {
+        ((EditText) dashboard.findViewById(R.id.edtSearchName)).setText(name);
+        idle();
+    }
+
     @Test
-    public void assignsASavedLocationOrOnePickedOnTheMap() {
+    public void assignsASavedLocationOrOnePickedOnTheMapToTheSearchedEmployee() {
         open(true);
-        click(3, R.id.btnChangeLocation);
+        search("sunita");
+        click(0, R.id.btnChangeLocation);
         tapDialogItem(1);
         await(() -> field("1004", "location").equals("Warehouse"));
         assertEquals("28.5355", field("1004", "latitude"));
+        assertEquals("2", field("1004", "locationID"));
 
+        search("arjun");
         click(0, R.id.btnChangeLocation);
         tapDialogItem(2);
         Intent mapIntent = TestBackend.awaitStarted(dashboard);
@@ -138,8 +147,23 @@ public class StaffManagmentTest {
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(map.isFinishing());
         shadowOf(dashboard).receiveResult(mapIntent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
-        await(() -> field("1001", "location").equals("28.4595,77.0266"));
-        assertEquals("77.0266", field("1001", "longitude"));
+        await(() -> field("1003", "location").equals("28.4595,77.0266"));
+        assertEquals("77.0266", field("1003", "longitude"));
+        assertEquals("0", field("1003", "locationID"));
+        assertEquals("Head Office", field("1001", "location"));
+    }
+
+    @Test
+    public void wfhChooserWithNothingPickedAsksAndOpensAgain() {
+        open(true);
+        dashboard.findViewById(R.id.btnWFH_SWITCH).performClick();
+        idle();
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof StaffManagment);
+        assertEquals("Please select an option.", ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        androidx.appcompat.app.AlertDialog chooser = (androidx.appcompat.app.AlertDialog) dialog();
+        assertEquals("Every Day", chooser.getListView().getAdapter().getItem(0).toString());
     }
 
     @Test

@@ -82,7 +82,7 @@ class MessagingFragment : Fragment(R.layout.fragment_messaging),View.OnClickList
                 startActivityForResult(takePictureIntent, REQ_CODE_TAKE_PHOTO)
             }
         } else if (i == R.id.btnCancel) {
-
+            activity?.getSupportFragmentManager()?.popBackStack()
         } else if (i == R.id.btnSubmit) {
             val message: String=binding.edtMessage.text.toString()
             // With no "user" argument, toString() on null yields the text "null", which is then

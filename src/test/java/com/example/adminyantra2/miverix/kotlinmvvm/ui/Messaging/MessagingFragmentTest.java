@@ -141,7 +141,9 @@ public class MessagingFragmentTest {
         View details = ((PagingDetails) frame(dashboard)).getView();
         View attach = details.findViewById(R.id.btnAttach);
         TextView shown = details.findViewById(R.id.tvMessage);
-        await(() -> shown.getText().toString().equals("Site plan for Monday") && attach.getVisibility() == View.VISIBLE);
+        TestBackend.awaitLoaded(dashboard);
+        assertEquals("Site plan for Monday", shown.getText().toString());
+        assertEquals(View.VISIBLE, attach.getVisibility());
         shadowOf(dashboard).getNextStartedActivity();
         attach.performClick();
         Intent browser = shadowOf(dashboard).getNextStartedActivity();
@@ -150,7 +152,7 @@ public class MessagingFragmentTest {
     }
 
     @Test
-    public void noStaffOrNoTextSendsNothing() {
+    public void noStaffOrNoTextSendsNothingAndCancelGoesBack() {
         DashboardActivity dashboard = start();
         assertEquals(null, pickStaff(dashboard));
         assertEquals("Select Employee", ShadowToast.getTextOfLatestToast());
@@ -165,5 +167,10 @@ public class MessagingFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Enter Message", dialogText());
         assertEquals(2, backend.server.store().all("pagings").size());
+
+        // Cancel goes back to the staff list.
+        messaging.getView().findViewById(R.id.btnCancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(frame(dashboard) instanceof Paging);
     }
 }
