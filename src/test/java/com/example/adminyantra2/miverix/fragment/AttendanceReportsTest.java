@@ -168,6 +168,20 @@ public class AttendanceReportsTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
     }
 
+    /** Stores an approved WFH record of the org, from and to so many days ago, and returns it. */
+    private JsonObject approvedWfh(String id, String userID, String daytype, int fromDaysAgo, int toDaysAgo) {
+        JsonObject wfh = new JsonObject();
+        wfh.addProperty("id", id);
+        wfh.addProperty("orgID", "101");
+        wfh.addProperty("userID", userID);
+        wfh.addProperty("daytype", daytype);
+        wfh.addProperty("startdate", LocalDate.now().minusDays(fromDaysAgo).toString());
+        wfh.addProperty("enddate", LocalDate.now().minusDays(toDaysAgo).toString());
+        wfh.addProperty("status", "approved");
+        backend.server.store().list("wfh").add(wfh);
+        return wfh;
+    }
+
     @Test
     public void attendanceCountByDateWithTeamFilter() {
         Fragment viewRecord = open(R.id.cardAttendanceCount);
@@ -211,16 +225,8 @@ public class AttendanceReportsTest {
     @Test
     public void registerShowsDaysWorkFromHomeSelfiesAndLinksToHourlyLocations() {
         // Alternate days from four days ago to today, two days ago cancelled: 4 and 0 days ago stay.
-        JsonObject wfh = new JsonObject();
-        wfh.addProperty("id", "3");
-        wfh.addProperty("orgID", "101");
-        wfh.addProperty("userID", "1001");
-        wfh.addProperty("daytype", "alternateday");
-        wfh.addProperty("startdate", LocalDate.now().minusDays(4).toString());
-        wfh.addProperty("enddate", LocalDate.now().toString());
-        wfh.addProperty("status", "approved");
-        wfh.addProperty("cancelled_dates", LocalDate.now().minusDays(2).toString());
-        backend.server.store().list("wfh").add(wfh);
+        approvedWfh("3", "1001", "alternateday", 4, 0)
+                .addProperty("cancelled_dates", LocalDate.now().minusDays(2).toString());
         Fragment register = open(R.id.cardLocationRecord);
         View view = register.getView();
         ((TextView) view.findViewById(R.id.edtStartDate)).setText(shown(5));
@@ -369,15 +375,7 @@ public class AttendanceReportsTest {
     @Test
     public void workFromHomeHistoryOfAStaffMember() {
         // Work from home approved for Arjun last week, as the approval screen stores it.
-        JsonObject approved = new JsonObject();
-        approved.addProperty("id", "2");
-        approved.addProperty("orgID", "101");
-        approved.addProperty("userID", "1003");
-        approved.addProperty("daytype", "everyday");
-        approved.addProperty("startdate", LocalDate.now().minusDays(10).toString());
-        approved.addProperty("enddate", LocalDate.now().minusDays(8).toString());
-        approved.addProperty("status", "approved");
-        backend.server.store().list("wfh").add(approved);
+        approvedWfh("2", "1003", "everyday", 10, 8);
         Fragment wfh = open(R.id.cardWorkFromHome);
         View view = wfh.getView();
         chooseEmployee(view, R.id.edtEmpName, "Arjun Mehta");
