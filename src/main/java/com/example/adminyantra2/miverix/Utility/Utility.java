@@ -48,6 +48,16 @@ public class   Utility {
 
     private static ArrayList<Location> locationList;
 
+    private static RequestQueue requestQueue;
+
+    /** The app's one request queue: its dispatcher threads start once and serve every request. */
+    public static RequestQueue getRequestQueue(Context ctx) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(ctx.getApplicationContext());
+        }
+        return requestQueue;
+    }
+
     /**
      * Starts the location fetch and shows a spinner over the activity until the server answers or
      * fails.
@@ -95,7 +105,7 @@ public class   Utility {
                         }
                     }
                 } catch (Exception ex) {
-                    ex.fillInStackTrace();
+                    Log.e("Response", "Could not parse location response", ex);
                 }
             }
         },
@@ -118,8 +128,7 @@ public class   Utility {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
-        requestQueue.add(stringRequest);
+        getRequestQueue(ctx).add(stringRequest);
 
         // The request is asynchronous; this returns the list from the previous completed call.
         return locationList;
@@ -184,7 +193,9 @@ public class   Utility {
                                 toast.show();
                             }
                         } catch (Exception ex) {
-                            ex.fillInStackTrace();
+                            Log.e("shift res", "Could not parse shift response", ex);
+                            resultStr = "error";
+                            Toast.makeText(ctx, "Could not read server response", Toast.LENGTH_SHORT).show();
                         }
                     }
                 })
