@@ -185,6 +185,7 @@ public class AssignTeam extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.fillInStackTrace();
+                            Toast.makeText(AssignTeam.this, "ERROR: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 })
@@ -256,6 +257,7 @@ public class AssignTeam extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.fillInStackTrace();
+                            Toast.makeText(AssignTeam.this, "ERROR: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 })
@@ -446,6 +448,11 @@ public class AssignTeam extends AppCompatActivity {
                 adapter.clear();
                 adapter.addAll(getEmployeeNames(filteredList));
                 adapter.notifyDataSetChanged();
+                // Checks are restored by employee, since the list view keeps them by position.
+                listView.clearChoices();
+                for (int i = 0; i < filteredList.size(); i++) {
+                    listView.setItemChecked(i, selectedUserIDs.contains(filteredList.get(i).getUserID()));
+                }
             }
             @Override
             public void afterTextChanged(Editable s) {}
