@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.welrivan.webi.classes.Webi;
 import com.welrivan.webi.classes.WebiConfig;
 import com.welrivan.webi.enums.Methods;
@@ -241,7 +240,8 @@ public class AutoLocationReport extends AppCompatActivity implements View.OnClic
                                 showToast(myObj.getString("message"));
                             }
                         } catch (Exception e) {
-                            e.fillInStackTrace();
+                            e.printStackTrace();
+                            showToast("Unable to load report");
                         }
                     }
                 })
@@ -300,7 +300,8 @@ public class AutoLocationReport extends AppCompatActivity implements View.OnClic
                                 showToast(myObj.getString("message"));
                             }
                         } catch (Exception e) {
-                            e.fillInStackTrace();
+                            e.printStackTrace();
+                            showToast("Unable to load employees");
                         }
                     }
                 },
@@ -318,7 +319,7 @@ public class AutoLocationReport extends AppCompatActivity implements View.OnClic
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(stringRequest);
+        Utility.getRequestQueue(this).add(stringRequest);
     }
 
     private void showToast(String message) {
