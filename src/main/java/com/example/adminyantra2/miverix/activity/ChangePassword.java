@@ -3,6 +3,7 @@ package com.example.adminyantra2.miverix.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
@@ -111,7 +112,8 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
                                 finish();
                             }
                         } catch (Exception e) {
-                            e.fillInStackTrace();
+                            Log.e("ChangePassword", "Invalid change password response", e);
+                            showToast("ERROR: " + e.getMessage());
                         }
                     }
                 })

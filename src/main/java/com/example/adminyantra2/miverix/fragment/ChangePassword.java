@@ -109,6 +109,9 @@ public class ChangePassword extends Fragment implements View.OnClickListener {
     }
 
     private void showToast(String s) {
+        if (getContext() == null) {
+            return;
+        }
         Toast toast = Toast.makeText(getContext(), s, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
@@ -144,6 +147,7 @@ public class ChangePassword extends Fragment implements View.OnClickListener {
                             }
                         } catch (Exception e) {
                             e.fillInStackTrace();
+                            showToast("ERROR: " + e.getMessage());
                         }
                     }
                 })
