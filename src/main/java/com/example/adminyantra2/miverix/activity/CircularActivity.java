@@ -109,6 +109,8 @@ public class CircularActivity extends AppCompatActivity {
                             recyclerView.setAdapter(new CircularAdapter(circularList));
                         } catch (Exception e) {
                             e.fillInStackTrace();
+                            tvEmpty.setVisibility(View.VISIBLE);
+                            recyclerView.setAdapter(new CircularAdapter(new ArrayList<Circular>()));
                         }
                     }
                 })
