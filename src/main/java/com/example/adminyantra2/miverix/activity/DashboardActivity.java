@@ -32,7 +32,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.firebase.SharedPrefManager;
 import com.example.adminyantra2.miverix.fragment.ContactUs;
 import com.example.adminyantra2.miverix.fragment.DashboardFragment;
@@ -513,7 +513,7 @@ public class DashboardActivity extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(DashboardActivity.this).add(stringRequest);
+        Utility.getRequestQueue(DashboardActivity.this).add(stringRequest);
     }
 
     private void updateToken() {
@@ -539,7 +539,7 @@ public class DashboardActivity extends AppCompatActivity {
                 return hashMap;
             }
         };
-        Volley.newRequestQueue(this).add(stringRequest);
+        Utility.getRequestQueue(this).add(stringRequest);
 
     }
 
@@ -627,7 +627,7 @@ public class DashboardActivity extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(DashboardActivity.this).add(stringRequest);
+        Utility.getRequestQueue(DashboardActivity.this).add(stringRequest);
     }
 
     /**
@@ -666,10 +666,12 @@ public class DashboardActivity extends AppCompatActivity {
                                 database.addLanguage(obj.getString("label_id"), obj.getString("labelName"));
                             }
                         }
-                        // The activity intent is launched again only on success, so that menus and
-                        // dialogs read the new labels. On failure the current screen keeps the old
-                        // text.
-                        startActivity(getIntent());
+                        // The activity intent is launched again only on success with label 422
+                        // stored, so that menus and dialogs read the new labels. Otherwise the
+                        // current screen keeps the old text.
+                        if (!database.getLanguage("422").equals("")) {
+                            startActivity(getIntent());
+                        }
                         loading.dismiss();
                     } else {
 
@@ -703,7 +705,7 @@ public class DashboardActivity extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(DashboardActivity.this).add(stringRequest);
+        Utility.getRequestQueue(DashboardActivity.this).add(stringRequest);
     }
 
     // Reads the latest published version from the Play Store page and offers an update if it differs.
@@ -798,7 +800,7 @@ public class DashboardActivity extends AppCompatActivity {
                 return hashMap;
             }
         };
-        Volley.newRequestQueue(DashboardActivity.this).add(stringRequest);
+        Utility.getRequestQueue(DashboardActivity.this).add(stringRequest);
     }
 
     public void getShift() {
@@ -846,6 +848,6 @@ public class DashboardActivity extends AppCompatActivity {
                 return hashMap;
             }
         };
-        Volley.newRequestQueue(DashboardActivity.this).add(stringRequest);
+        Utility.getRequestQueue(DashboardActivity.this).add(stringRequest);
     }
 }
