@@ -102,6 +102,7 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
                             }
                         } catch (Exception e) {
                             e.fillInStackTrace();
+                            showToast("Unable to reset password. Please try again.");
                         }
                     }
                 })
