@@ -113,6 +113,8 @@ public class LeaveDetail extends AppCompatActivity {
                             recyclerView.setAdapter(new LeaveDetailAdapter(list));
                         } catch (Exception e) {
                             e.fillInStackTrace();
+                            tvEmpty.setVisibility(View.VISIBLE);
+                            showToast("Invalid response");
                         }
                     }
                 })
