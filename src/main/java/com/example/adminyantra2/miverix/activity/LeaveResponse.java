@@ -40,10 +40,9 @@ public class LeaveResponse extends AppCompatActivity implements View.OnClickList
     private Button btnApprove, btnDisApprove, btnLater;
     private String leaveId,userID;
     /**
-     * This field is static, so every instance of this screen shares it and it holds whatever the
-     * latest setData call read.
+     * Request type read by setData for this instance of the screen.
      */
-    private static String type;
+    private String type;
 
     Database database;
 
@@ -219,8 +218,8 @@ public class LeaveResponse extends AppCompatActivity implements View.OnClickList
                             JSONObject myObj = new JSONObject(response);
                             // Only "success", in any letter case, closes the screen. Any other
                             // status shows the server message and keeps the screen open to answer
-                            // again. A missing status or message field lands in the catch and
-                            // shows nothing.
+                            // again. A missing status or message field lands in the catch, which
+                            // shows a generic notice.
                             if (myObj.getString("status").equalsIgnoreCase("success")) {
                                 Toast toast = Toast.makeText(getApplicationContext(), myObj.getString("message"), Toast.LENGTH_SHORT);
                                 toast.setGravity(Gravity.CENTER, 0, 0);
@@ -233,6 +232,9 @@ public class LeaveResponse extends AppCompatActivity implements View.OnClickList
                             }
                         } catch (Exception e) {
                             e.fillInStackTrace();
+                            Toast toast = Toast.makeText(getApplicationContext(), "Could not read the server response.", Toast.LENGTH_SHORT);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                            toast.show();
                         }
                     }
                 }).setMethod(Methods.POST)
@@ -290,6 +292,9 @@ public class LeaveResponse extends AppCompatActivity implements View.OnClickList
                             }
                         } catch (Exception e) {
                             e.fillInStackTrace();
+                            Toast toast = Toast.makeText(getApplicationContext(), "Could not read the server response.", Toast.LENGTH_SHORT);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                            toast.show();
                         }
                     }
                 }).setMethod(Methods.POST)
