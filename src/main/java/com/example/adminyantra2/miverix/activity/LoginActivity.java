@@ -123,7 +123,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 100:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     initView();
                 } else {
                     initView();
@@ -308,7 +308,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 msg.show();
                             }
                         } catch (Exception e) {
-                            e.fillInStackTrace();
+                            Log.e("TAG", "Login response error", e);
+                            Toast msg = Toast.makeText(getApplicationContext(), "Login failed. Please try again.", Toast.LENGTH_SHORT);
+                            msg.setGravity(Gravity.CENTER, 0, 0);
+                            msg.show();
                         }
                     }
                 })
@@ -364,7 +367,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 msg.show();
                             }
                         } catch (Exception e) {
-                            e.fillInStackTrace();
+                            Log.e("TAG", "Login response error", e);
+                            Toast msg = Toast.makeText(getApplicationContext(), "Login failed. Please try again.", Toast.LENGTH_SHORT);
+                            msg.setGravity(Gravity.CENTER, 0, 0);
+                            msg.show();
                         }
                     }
                 })
@@ -427,7 +433,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 msg.show();
                             }
                         } catch (Exception e) {
-                            e.fillInStackTrace();
+                            Log.e("TAG", "Login response error", e);
+                            Toast msg = Toast.makeText(getApplicationContext(), "Login failed. Please try again.", Toast.LENGTH_SHORT);
+                            msg.setGravity(Gravity.CENTER, 0, 0);
+                            msg.show();
                         }
                     }
                 })
@@ -536,12 +545,17 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                     }
                                 }
                             } else {
+                                loading.dismiss();
                                 Toast msg = Toast.makeText(getApplicationContext(), myObj.getString("message"), Toast.LENGTH_SHORT);
                                 msg.setGravity(Gravity.CENTER, 0, 0);
                                 msg.show();
                             }
                         } catch (Exception e) {
-                            e.fillInStackTrace();
+                            loading.dismiss();
+                            Log.e("TAG", "Label response error", e);
+                            Toast msg = Toast.makeText(getApplicationContext(), "Could not load labels. Please try again.", Toast.LENGTH_SHORT);
+                            msg.setGravity(Gravity.CENTER, 0, 0);
+                            msg.show();
                         }
                     }
                 })
