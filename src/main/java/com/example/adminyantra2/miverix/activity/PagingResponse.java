@@ -137,12 +137,12 @@ public class PagingResponse extends AppCompatActivity implements View.OnClickLis
                                     Message message = new Message();
                                     message.setMessage(object.getString("msg"));
 
-                                    // Dates are re-written from year-first "yyyy-MM-dd hh:mm" to
-                                    // day-first "dd/MM/yyyy hh:mm". A date that doesn't match the
+                                    // Dates are re-written from year-first "yyyy-MM-dd HH:mm" to
+                                    // day-first "dd/MM/yyyy HH:mm". A date that doesn't match the
                                     // input pattern throws, which stops the loop before any
                                     // adapter is set.
-                                    SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd hh:mm");
-                                    SimpleDateFormat output = new SimpleDateFormat("dd/MM/yyyy hh:mm");
+                                    SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                                    SimpleDateFormat output = new SimpleDateFormat("dd/MM/yyyy HH:mm");
 
                                     Date newDate = input.parse(object.getString("date"));
 
@@ -171,6 +171,7 @@ public class PagingResponse extends AppCompatActivity implements View.OnClickLis
                             }
                         } catch (Exception e) {
                             e.fillInStackTrace();
+                            showTost("Something went wrong.");
                         }
                     }
                 }).setMethod(Methods.POST)
@@ -253,6 +254,7 @@ public class PagingResponse extends AppCompatActivity implements View.OnClickLis
                             }
                         } catch (Exception e) {
                             e.fillInStackTrace();
+                            showTost("Something went wrong.");
                         }
                     }
                 }).setMethod(Methods.POST)
