@@ -16,7 +16,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.fragment.CustomLitner;
 import com.example.adminyantra2.miverix.model.Constant;
 import com.example.adminyantra2.miverix.model.InternalStorage;
@@ -42,8 +42,7 @@ public class AbsenceRecordAdapter extends RecyclerView.Adapter<AbsenceRecordAdap
     private ArrayList<ReportDetails> reportList;
     Activity ctx;
     /**
-     * leaveType is an adapter field, not per dialog, so it keeps the last radio choice across
-     * dialogs and starts as "NA".
+     * leaveType holds the radio choice of the open dialog; each dialog resets it to "NA".
      */
     String userID, leaveType = "NA";
     CustomLitner customLitner;
@@ -128,10 +127,11 @@ public class AbsenceRecordAdapter extends RecyclerView.Adapter<AbsenceRecordAdap
     }
 
     /**
-     * Builds and shows the leave-type dialog for one date. Submit sends the current leaveType,
-     * whichever radio was last checked.
+     * Builds and shows the leave-type dialog for one date. Submit sends the leaveType chosen in
+     * this dialog and does nothing until one is chosen.
      */
     private void leavDailog(final String date) {
+        leaveType = "NA";
         LayoutInflater li = LayoutInflater.from(ctx);
         View confirmDialog = li.inflate(R.layout.daiog_absence, null);
 
@@ -156,6 +156,8 @@ public class AbsenceRecordAdapter extends RecyclerView.Adapter<AbsenceRecordAdap
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (leaveType.equals("NA"))
+                    return;
                 leaveDilog.dismiss();
                 sendReport(leaveType, date);
             }
@@ -234,6 +236,6 @@ public class AbsenceRecordAdapter extends RecyclerView.Adapter<AbsenceRecordAdap
 
         };
         // A new request queue is created for each submission.
-        Volley.newRequestQueue(ctx).add(stringRequest);
+        Utility.getRequestQueue(ctx).add(stringRequest);
     }
 }
