@@ -252,12 +252,15 @@ public class AttendanceRegisterAdapter extends RecyclerView.Adapter<AttendanceRe
                 e.printStackTrace();
             }
 
-            endDate = output.format(newDate);
+            if (newDate != null) {
+                endDate = output.format(newDate);
+            }
 
             // Total worked time appears only once an out time exists. It is shown as the raw
             // getTotaltime value followed by "hours".
             if (!outTime.isEmpty()) {
                 holder.card_totalTime.setVisibility(View.VISIBLE);
+                holder.imOuttimeDart.setVisibility(View.VISIBLE);
                 holder.tvTotalTime.setText("Worked for - " + reportList.get(pos).getTotaltime() + " hours");
                 if (outTimeFlag.equals("0")) {
                     holder.tvTime.setBackgroundResource(R.drawable.green);
