@@ -17,12 +17,12 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.welrivan.webi.classes.Webi;
 import com.welrivan.webi.classes.WebiConfig;
 import com.welrivan.webi.enums.Methods;
 import com.welrivan.webi.interfaces.OnFailed;
 import com.welrivan.webi.interfaces.OnResponse;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.fragment.CustomLitner;
 import com.example.adminyantra2.miverix.model.Constant;
 import com.example.adminyantra2.miverix.model.Database;
@@ -141,8 +141,8 @@ public class DeactivitedEmployeeAdapter extends RecyclerView.Adapter<Deactivited
 					@Override
 					public void Response(String response, String where) {
 						// The spinner is hidden before parsing so it disappears even when the body
-						// is not JSON or lacks status or message. Those cases are caught and reach
-						// neither the user nor customLitner.
+						// is not JSON or lacks status or message. Those cases are caught, toasted
+						// and passed to onFail.
 						loadingView.hide();
 							try {
 								JSONObject myObj = new JSONObject(response);
@@ -159,6 +159,8 @@ public class DeactivitedEmployeeAdapter extends RecyclerView.Adapter<Deactivited
 								}
 							} catch (Exception E) {
 								E.fillInStackTrace();
+								showToast(String.valueOf(E));
+								customLitner.onFail(String.valueOf(E));
 							}
 					}
 				})
@@ -206,6 +208,7 @@ public class DeactivitedEmployeeAdapter extends RecyclerView.Adapter<Deactivited
 							}
 						} catch (Exception E) {
 							E.fillInStackTrace();
+							showToast(String.valueOf(E));
 						}
 					}
 				},
@@ -227,7 +230,7 @@ public class DeactivitedEmployeeAdapter extends RecyclerView.Adapter<Deactivited
 			}
 		};
 		// A new request queue is created for each call.
-		Volley.newRequestQueue(context).add(stringRequest);
+		Utility.getRequestQueue(context).add(stringRequest);
 	}
 	/**
 	 * Posts to the deactivation endpoint. Both outcomes are toasted and reported to customLitner,
@@ -280,7 +283,7 @@ public class DeactivitedEmployeeAdapter extends RecyclerView.Adapter<Deactivited
 				return params;
 			}
 		};
-		Volley.newRequestQueue(context).add(stringRequest);
+		Utility.getRequestQueue(context).add(stringRequest);
 	}
 	private void showToast(String s) {
 		Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
