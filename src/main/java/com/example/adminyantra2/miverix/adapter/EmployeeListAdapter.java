@@ -26,12 +26,12 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.welrivan.webi.classes.Webi;
 import com.welrivan.webi.classes.WebiConfig;
 import com.welrivan.webi.enums.Methods;
 import com.welrivan.webi.interfaces.OnFailed;
 import com.welrivan.webi.interfaces.OnResponse;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.activity.AssignTeam;
 import com.example.adminyantra2.miverix.fragment.EditEmployee;
 import com.example.adminyantra2.miverix.fragment.EmployeeList;
@@ -328,7 +328,7 @@ public class EmployeeListAdapter extends RecyclerView.Adapter<EmployeeListAdapte
                         // is not valid JSON.
                         loadingView.hide();
                         // A body that cannot be parsed, or that lacks "status" or "message", lands
-                        // in the catch and the user sees nothing.
+                        // in the catch and a short error toast is shown.
                         try {
                             JSONObject myObj = new JSONObject(response);
                             // Any status other than "success", compared case-insensitively, shows
@@ -346,6 +346,7 @@ public class EmployeeListAdapter extends RecyclerView.Adapter<EmployeeListAdapte
                             }
                         } catch (Exception e) {
                             e.fillInStackTrace();
+                            showToast("Error Code: " + e);
                         }
                     }
                 })
@@ -403,7 +404,7 @@ public class EmployeeListAdapter extends RecyclerView.Adapter<EmployeeListAdapte
 
     /**
      * Posts the new email for one user. On success it shows the server's message and reloads the
-     * list, while any other status shows nothing.
+     * list, while any other status shows the server's message alone.
      */
     private void updateUser(final String empemail, final String userID) {
         final LoadingView loadingView = new LoadingView.Builder(context)
@@ -425,9 +426,12 @@ public class EmployeeListAdapter extends RecyclerView.Adapter<EmployeeListAdapte
                             if (status.equalsIgnoreCase("success")) {
                                 showToast(message);
                                 ((EmployeeList) fragment).getEmployeeList();
+                            } else {
+                                showToast(message);
                             }
                         } catch (Exception e) {
                             e.fillInStackTrace();
+                            showToast("Error Code: " + e);
                         }
 
                     }
@@ -453,7 +457,7 @@ public class EmployeeListAdapter extends RecyclerView.Adapter<EmployeeListAdapte
         };
 
         // Each call builds its own request queue for this one request.
-        Volley.newRequestQueue(context).add(stringRequest);
+        Utility.getRequestQueue(context).add(stringRequest);
     }
 
 
@@ -488,6 +492,7 @@ public class EmployeeListAdapter extends RecyclerView.Adapter<EmployeeListAdapte
                             }
                         } catch (Exception e) {
                             e.fillInStackTrace();
+                            showToast("Error Code: " + e);
                         }
 
                     }
@@ -511,7 +516,7 @@ public class EmployeeListAdapter extends RecyclerView.Adapter<EmployeeListAdapte
 
         };
 
-        Volley.newRequestQueue(context).add(stringRequest);
+        Utility.getRequestQueue(context).add(stringRequest);
 
     }
 
@@ -541,6 +546,7 @@ public class EmployeeListAdapter extends RecyclerView.Adapter<EmployeeListAdapte
                             }
                         } catch (Exception e) {
                             e.fillInStackTrace();
+                            showToast("Error Code: " + e);
                         }
 
                     }
@@ -562,7 +568,7 @@ public class EmployeeListAdapter extends RecyclerView.Adapter<EmployeeListAdapte
 
         };
 
-        Volley.newRequestQueue(context).add(stringRequest);
+        Utility.getRequestQueue(context).add(stringRequest);
 
     }
 
