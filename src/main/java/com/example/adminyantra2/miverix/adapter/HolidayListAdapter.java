@@ -202,6 +202,9 @@ public class HolidayListAdapter extends RecyclerView.Adapter<HolidayListAdapter.
     public static class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
         AppCompatEditText editText;
 
+        public DatePickerFragment() {
+        }
+
         public DatePickerFragment(AppCompatEditText editText) {
             this.editText = editText;
         }
@@ -225,7 +228,9 @@ public class HolidayListAdapter extends RecyclerView.Adapter<HolidayListAdapter.
             // DatePicker months run from 0, hence month + 1. "00" pads to two digits: day 5, month
             // index 2 gives "05/03/" followed by the year.
             String date = format.format(Double.valueOf(day)) + "/" + format.format(Double.valueOf(month + 1)) + "/" + year;
-            editText.setText(date);
+            if (editText != null) {
+                editText.setText(date);
+            }
         }
     }
 
