@@ -20,7 +20,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.activity.ViewLocation;
 import com.example.adminyantra2.miverix.fragment.LocationList;
 import com.example.adminyantra2.miverix.model.Constant;
@@ -144,7 +144,7 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
             }
         };
         // A new request queue is created for every delete call.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = Utility.getRequestQueue(context);
         requestQueue.add(stringRequest);
     }
 
