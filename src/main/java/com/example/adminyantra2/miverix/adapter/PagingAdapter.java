@@ -59,21 +59,19 @@ public class PagingAdapter extends RecyclerView.Adapter<PagingAdapter.Holder> {
             holder.tvName.setText(list.get(position).getName());
 
         } else {
-            holder.tvstatus.setVisibility(View.GONE);
+            holder.tvstatus.setVisibility(View.VISIBLE);
             holder.tvName.setText(list.get(position).getName());
             holder.tvstatus.setText(list.get(position).getStatus());
         }
 
-        // On every bind, isSelectedAll forces both the checkbox and the map entry. Keys are added
-        // or removed as each row is bound, not all at once.
+        // When isSelectedAll is set, every bind forces both the checkbox and the map entry; otherwise
+        // the checkbox shows whether the map holds this row's user. Keys are added as each row is
+        // bound, not all at once.
         if (isSelectedAll) {
             holder.checkbox.setChecked(true);
             Paging.userList.put("" + position, list.get(position).getUserID());
         } else {
-            holder.checkbox.setChecked(false);
-            if (Paging.userList.size() != 0) {
-                Paging.userList.remove("" + position);
-            }
+            holder.checkbox.setChecked(list.get(position).getUserID().equals(Paging.userList.get("" + position)));
         }
         holder.checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
