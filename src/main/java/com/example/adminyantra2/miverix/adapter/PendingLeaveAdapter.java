@@ -132,13 +132,13 @@ public class PendingLeaveAdapter extends RecyclerView.Adapter<PendingLeaveAdapte
                             JSONObject myObj = new JSONObject(response);
                             // Both outcomes toast the server's "message". Only "success" triggers
                             // a refresh, with the same userID. A missing key or unparsable body is
-                            // caught and shows no toast.
+                            // caught, shows an error toast and refreshes the list.
                             if (myObj.getString("status").equalsIgnoreCase("success")) {
 
                                 Toast toast = Toast.makeText(context, myObj.getString("message"), Toast.LENGTH_SHORT);
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
-                                ((PendingLeave) fragment).refresh(userID);
+                                if (fragment.isAdded()) ((PendingLeave) fragment).refresh(userID);
                             } else {
                                 Toast toast = Toast.makeText(context, myObj.getString("message"), Toast.LENGTH_SHORT);
                                 toast.setGravity(Gravity.CENTER, 0, 0);
@@ -146,6 +146,10 @@ public class PendingLeaveAdapter extends RecyclerView.Adapter<PendingLeaveAdapte
                             }
                         } catch (Exception e) {
                             e.fillInStackTrace();
+                            Toast toast = Toast.makeText(context, "ERROR: unexpected server response", Toast.LENGTH_SHORT);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                            toast.show();
+                            if (fragment.isAdded()) ((PendingLeave) fragment).refresh(userID);
                         }
                     }
                 })
