@@ -19,7 +19,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.fragment.ReportViewerList;
 import com.example.adminyantra2.miverix.model.Constant;
 import com.example.adminyantra2.miverix.model.Database;
@@ -179,10 +179,10 @@ public class ReportViewerAdapter extends RecyclerView.Adapter<ReportViewerAdapte
                     showToast("Enter Email");
                 } else {
                     updateUser(empname,empmob,empemail,ccode,rv_id);
+                    // The dialog closes only once the checks pass, so a failed check keeps the
+                    // edits in place.
+                    dialog.dismiss();
                 }
-                // This runs after every tap, including a failed check, so the dialog closes either
-                // way and the next edit starts again from the stored values.
-                dialog.dismiss();
 
             }
         });
@@ -213,15 +213,18 @@ public class ReportViewerAdapter extends RecyclerView.Adapter<ReportViewerAdapte
                             JSONObject myObj = new JSONObject(response);
                             String status = myObj.getString("status");
                             String message = myObj.getString("message");
-                            // Any other status is ignored silently. A malformed body or a missing
-                            // "status" or "message" key lands in the catch and is dropped.
+                            // Any other status shows the server's message. A malformed body or a
+                            // missing "status" or "message" key lands in the catch.
                             if (status.equalsIgnoreCase("success")) {
                                 showToast(message);
                                 ((ReportViewerList) fragment).getReportViewer();
+                            } else {
+                                showToast(message);
                             }
 
                         } catch (Exception e) {
                             e.fillInStackTrace();
+                            showToast("Update failed");
                         }
                     }
                 },
@@ -247,7 +250,7 @@ public class ReportViewerAdapter extends RecyclerView.Adapter<ReportViewerAdapte
             }
         };
         // A new request queue is created for every call.
-        Volley.newRequestQueue(context).add(stringRequest);
+        Utility.getRequestQueue(context).add(stringRequest);
 
     }
 
@@ -301,6 +304,6 @@ public class ReportViewerAdapter extends RecyclerView.Adapter<ReportViewerAdapte
                 return params;
             }
         };
-        Volley.newRequestQueue(context).add(stringRequest);
+        Utility.getRequestQueue(context).add(stringRequest);
     }
 }
