@@ -30,12 +30,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.welrivan.webi.classes.Webi;
 import com.welrivan.webi.classes.WebiConfig;
 import com.welrivan.webi.enums.Methods;
 import com.welrivan.webi.interfaces.OnFailed;
 import com.welrivan.webi.interfaces.OnResponse;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.activity.AssignTeam;
 import com.example.adminyantra2.miverix.fragment.EditEmployee;
 import com.example.adminyantra2.miverix.fragment.StaffManagment;
@@ -248,6 +248,8 @@ public class StaffmangementAdapter extends RecyclerView.Adapter<StaffmangementAd
         // The divider is hidden under the last row only.
         if (position == personLists.size() - 1) {
             holder.v.setVisibility(View.INVISIBLE);
+        } else {
+            holder.v.setVisibility(View.VISIBLE);
         }
         holder.edtEdit.setOnClickListener(v -> {
             ((StaffManagment) fragment).replace(new EditEmployee(), personLists.get(position).getUserID());
@@ -739,7 +741,7 @@ public class StaffmangementAdapter extends RecyclerView.Adapter<StaffmangementAd
             public void Response(String response, String where) {
                 try {
                     // The spinner is hidden before parsing, so it also clears when the reply is
-                    // not valid JSON. Parse errors are then ignored without notice.
+                    // not valid JSON. Parse errors then show a short notice.
                     loadingView.hide();
                     JSONObject myObj = new JSONObject(response);
                     if (myObj.getString("status").equalsIgnoreCase("success")) {
@@ -755,6 +757,9 @@ public class StaffmangementAdapter extends RecyclerView.Adapter<StaffmangementAd
                     }
                 } catch (Exception e) {
                     e.fillInStackTrace();
+                    Toast toast = Toast.makeText(context, "Leave could not be updated", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 }
             }
         }).setMethod(Methods.POST).addPost("orgID", InternalStorage.getmInstance(context).getOrgID())
@@ -784,7 +789,7 @@ public class StaffmangementAdapter extends RecyclerView.Adapter<StaffmangementAd
         // Each position is its own view type, and RecyclerView only reuses a holder for the same
         // view type. A holder bound at one position is therefore not handed to another position
         // while the item count stays the same. The bind code relies on this when it captures
-        // position in listeners and only ever hides the divider.
+        // position in listeners.
         return position;
     }
 
@@ -1044,7 +1049,7 @@ public class StaffmangementAdapter extends RecyclerView.Adapter<StaffmangementAd
             }
         };
         // A new Volley queue is created for every call.
-        final RequestQueue requestQueue = Volley.newRequestQueue(context);
+        final RequestQueue requestQueue = Utility.getRequestQueue(context);
         requestQueue.add(stringRequest);
     }
 
@@ -1096,7 +1101,7 @@ public class StaffmangementAdapter extends RecyclerView.Adapter<StaffmangementAd
                 return map;
             }
         };
-        final RequestQueue requestQueue = Volley.newRequestQueue(context);
+        final RequestQueue requestQueue = Utility.getRequestQueue(context);
         requestQueue.add(stringRequest);
     }
 
@@ -1153,7 +1158,7 @@ public class StaffmangementAdapter extends RecyclerView.Adapter<StaffmangementAd
                 return map;
             }
         };
-        final RequestQueue requestQueue = Volley.newRequestQueue(context);
+        final RequestQueue requestQueue = Utility.getRequestQueue(context);
         requestQueue.add(stringRequest);
     }
 
