@@ -20,12 +20,12 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.welrivan.webi.classes.Webi;
 import com.welrivan.webi.classes.WebiConfig;
 import com.welrivan.webi.enums.Methods;
 import com.welrivan.webi.interfaces.OnFailed;
 import com.welrivan.webi.interfaces.OnResponse;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.countrypicker.CountryPicker;
 import com.example.adminyantra2.miverix.countrypicker.CountryPickerListener;
 import com.example.adminyantra2.miverix.model.Assistance;
@@ -51,7 +51,7 @@ public class AddAssistance extends Fragment implements View.OnClickListener {
     private TextInputLayout layoutName,  layoutEmail, layoutMobile;
     private Database database;
 
-    // Id of the last loaded assistant, used for edit and delete requests
+    // Id of the assistant shown in the form, used for edit and delete requests
     private static String ASSISTANCE_ID = "NA";
     private ArrayList<Assistance> list;
 
@@ -213,6 +213,7 @@ public class AddAssistance extends Fragment implements View.OnClickListener {
 
                 } catch (Exception e) {
                     e.fillInStackTrace();
+                    showToast("Error: " + e.getMessage());
                 }
             }
         }).setMethod(Methods.POST)
@@ -265,7 +266,7 @@ public class AddAssistance extends Fragment implements View.OnClickListener {
                         for (int count = 0; count < jsonArray.length(); count++) {
                             JSONObject object = jsonArray.getJSONObject(count);
                             Assistance employee = new Assistance();
-                            ASSISTANCE_ID = object.getString("assistance_id");
+                            if (count == 0) ASSISTANCE_ID = object.getString("assistance_id");
                             employee.setAssistance_id(object.getString("assistance_id"));
                             employee.setAssistance_name(object.getString("assistance_name"));
                             employee.setAssistance_countrycode(object.getString("assistance_countrycode"));
@@ -303,7 +304,7 @@ public class AddAssistance extends Fragment implements View.OnClickListener {
                 return map;
             }
         };
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Utility.getRequestQueue(getContext()).add(stringRequest);
     }
 
     private void deleteAssistance(){
@@ -330,6 +331,7 @@ public class AddAssistance extends Fragment implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                     e.fillInStackTrace();
+                    showToast("Error: " + e.getMessage());
                 }
 
             }
@@ -348,7 +350,7 @@ public class AddAssistance extends Fragment implements View.OnClickListener {
                 return map;
             }
         };
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Utility.getRequestQueue(getContext()).add(stringRequest);
     }
 
     private void editAssistance(final String name, final String cc, final String mobile, final String email) {
@@ -375,6 +377,7 @@ public class AddAssistance extends Fragment implements View.OnClickListener {
 
                 } catch (Exception e) {
                     e.fillInStackTrace();
+                    showToast("Error: " + e.getMessage());
                 }
 
             }
@@ -398,11 +401,12 @@ public class AddAssistance extends Fragment implements View.OnClickListener {
                 return map;
             }
         };
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Utility.getRequestQueue(getContext()).add(stringRequest);
 
     }
 
     private void showToast(String message) {
+        if (getContext() == null) return;
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
