@@ -36,12 +36,12 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.welrivan.webi.classes.Webi;
 import com.welrivan.webi.classes.WebiConfig;
 import com.welrivan.webi.enums.Methods;
 import com.welrivan.webi.interfaces.OnFailed;
 import com.welrivan.webi.interfaces.OnResponse;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.activity.DashboardActivity;
 import com.example.adminyantra2.miverix.activity.SetLocation;
 import com.example.adminyantra2.miverix.countrypicker.CountryPicker;
@@ -99,7 +99,7 @@ public class AddEmployee extends Fragment implements TokenCompleteTextView.Token
     /**
      * Sent as "area". It keeps this value unless a popup item with a matching id is chosen.
      */
-    private String perimeter = "500";
+    private String perimeter = "100";
     private TextView tvAutoLocation, tvOfficeLunchTime;
     private EditText edtLocationPerimeter;
     private TextInputLayout layoutLocationPerimeter;
@@ -300,8 +300,9 @@ public class AddEmployee extends Fragment implements TokenCompleteTextView.Token
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
                 // On RESULT_OK, data must carry "result", "latitude" and "longitude". mlocationID
-                // is left as it was.
+                // is cleared, since this is not a saved location.
                 String result = data.getStringExtra("result");
+                mlocationID = null;
                 latitude = data.getStringExtra("latitude");
                 longitude = data.getStringExtra("longitude");
                 edtLocation.setText(result);
@@ -479,6 +480,7 @@ public class AddEmployee extends Fragment implements TokenCompleteTextView.Token
             // "0.0" are sent as strings.
             edtLocation.setText("NA");
             edtLocationPerimeter.setText("0");
+            mlocationID = null;
             latitude = "0.0";
             longitude = "0.0";
         }
@@ -561,6 +563,9 @@ public class AddEmployee extends Fragment implements TokenCompleteTextView.Token
     }
 
     private void showToast(String message) {
+        if (getContext() == null) {
+            return;
+        }
         Toast toast = Toast.makeText(getContext(), message, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
@@ -769,7 +774,7 @@ public class AddEmployee extends Fragment implements TokenCompleteTextView.Token
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // A new request queue is created for every submission.
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Utility.getRequestQueue(getContext()).add(stringRequest);
     }
 
     private boolean isNetworkAvailable() {
@@ -864,7 +869,7 @@ public class AddEmployee extends Fragment implements TokenCompleteTextView.Token
                 return map;
             }
         };
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Utility.getRequestQueue(getContext()).add(stringRequest);
     }
 
     private void showShiftAlertDialog(final Context context, final EditText from, final EditText to) {
