@@ -152,6 +152,7 @@ public class AddReportViewer extends Fragment implements View.OnClickListener {
 
                 } catch (Exception e) {
                     e.fillInStackTrace();
+                    showToast("Could not create report viewer. Please try again.");
                 }
             }
         }).setMethod(Methods.POST)
@@ -183,6 +184,7 @@ public class AddReportViewer extends Fragment implements View.OnClickListener {
     }
 
     private void showToast(String message) {
+        if (getContext() == null) return;
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
