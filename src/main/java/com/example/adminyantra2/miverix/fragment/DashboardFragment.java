@@ -21,7 +21,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.activity.DashboardActivity;
 import com.example.adminyantra2.miverix.activity.DocumentBrowser;
 import com.example.adminyantra2.miverix.kotlinmvvm.ui.SettingsFragment;
@@ -209,7 +209,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
             replaceFragment(new SettingsFragment());
         } else if (v.getId() == R.id.cardBackup) {
             Intent intent = new Intent(getContext(), DocumentBrowser.class);
-            intent.putExtra("URL", Constant.baseURL + "api_get_leave_excelmail.php?customer_id=" + InternalStorage.getmInstance(getContext()).getCustomerID() + "&username=" + InternalStorage.getmInstance(getContext()).getEmail() + "&orgID=" + InternalStorage.getmInstance(getContext()).getOrgID());
+            intent.putExtra("URL", Constant.baseURL + "api_get_leave_excelmail.php?customer_id=" + Uri.encode(InternalStorage.getmInstance(getContext()).getCustomerID()) + "&username=" + Uri.encode(InternalStorage.getmInstance(getContext()).getEmail()) + "&orgID=" + Uri.encode(InternalStorage.getmInstance(getContext()).getOrgID()));
             startActivity(intent);
         } else if (v.getId() == R.id.cardPaging) {
             openApp(getContext(), "com.yantramatic.taskmanagmentapp");
@@ -253,7 +253,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                 return params;
             }
         };
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Utility.getRequestQueue(getContext()).add(stringRequest);
     }
 
 }

@@ -59,7 +59,7 @@ public class DashboardFragmentTest {
         start();
         dashboard.findViewById(R.id.cardBackup).performClick();
         Intent page = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(backend.server.url() + "api_get_leave_excelmail.php?customer_id=5001&username=admin@acme.example&orgID=101",
+        assertEquals(backend.server.url() + "api_get_leave_excelmail.php?customer_id=5001&username=admin%40acme.example&orgID=101",
                 page.getStringExtra("URL"));
         String sheet = openAndReadMail(page).get("content").getAsString();
         assertTrue(sheet, sheet.contains("EMP001,Ravi Kumar,12,6,8,1"));
