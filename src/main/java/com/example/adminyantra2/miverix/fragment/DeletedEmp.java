@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.adapter.DeletedEmpAdapter;
 import com.example.adminyantra2.miverix.model.Constant;
 import com.example.adminyantra2.miverix.model.Database;
@@ -81,6 +82,9 @@ public class DeletedEmp extends Fragment {
      * @param text
      */
     private void showToast(String text) {
+        if (getContext() == null) {
+            return;
+        }
         Toast toast = Toast.makeText(getContext(), text, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
@@ -133,7 +137,8 @@ public class DeletedEmp extends Fragment {
                                 recyclerView.setAdapter(mAdapter);
                             }
                         } catch (Exception e) {
-                            e.fillInStackTrace();
+                            Log.e("DeletedEmp", "Failed to read deleted employees", e);
+                            showToast("Error: " + e.getMessage());
                         }
                     }
                 },
@@ -152,7 +157,7 @@ public class DeletedEmp extends Fragment {
                 return params;
             }
         };
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Utility.getRequestQueue(getContext()).add(stringRequest);
     }
 
 }
