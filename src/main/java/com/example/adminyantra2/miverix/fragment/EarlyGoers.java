@@ -38,7 +38,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.activity.DashboardActivity;
 import com.example.adminyantra2.miverix.adapter.LateCommerAdapter;
 import com.example.adminyantra2.miverix.model.Constant;
@@ -255,6 +255,9 @@ public class EarlyGoers extends Fragment implements View.OnClickListener,CustomL
      * Toasts are centred on screen rather than at the default bottom position.
      */
     private void showToast(String msg) {
+        if (getContext() == null) {
+            return;
+        }
         Toast toast = Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
@@ -296,10 +299,12 @@ public class EarlyGoers extends Fragment implements View.OnClickListener,CustomL
                             JSONObject myObj = new JSONObject(response);
                             if (myObj.getString("status").equalsIgnoreCase("success")) {
                                 JSONArray jsonArray = myObj.getJSONArray("data");
-                                // This method only hides the no-data panel. An empty success
-                                // leaves it as it was.
+                                // The no-data panel is hidden when records arrive and shown for
+                                // an empty success.
                                 if (jsonArray.length() != 0) {
                                     layNodata.setVisibility(View.GONE);
+                                } else {
+                                    layNodata.setVisibility(View.VISIBLE);
                                 }
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject object = jsonArray.getJSONObject(i);
@@ -335,10 +340,13 @@ public class EarlyGoers extends Fragment implements View.OnClickListener,CustomL
                                 Constant.showMessage(getContext(), myObj.getString("message"));
                             }
                         } catch (Exception e) {
-                            // When parsing stops partway, `list` keeps the rows read so far, but
-                            // the adapter keeps its previous data. Searching then filters the
-                            // partial list.
+                            // When parsing stops partway, the list is emptied and the adapter is
+                            // rebuilt on it, so the rows and the search stay in step.
                             e.fillInStackTrace();
+                            list.clear();
+                            mAdapter = new LateCommerAdapter(getActivity(), list);
+                            recyclerView.setAdapter(mAdapter);
+                            showToast("Error Code: " + e);
                         }
                     }
                 },
@@ -358,13 +366,13 @@ public class EarlyGoers extends Fragment implements View.OnClickListener,CustomL
                 params.put("fromdate", date);
                 params.put("todate", date);
                 params.put("type", "outafter");
-                // The `from` value picks which single filter ID is added. "normal" adds none
-                // unless both flags are already set.
-                if (from.equalsIgnoreCase("locationFilter")) {
+                // The `from` value, or a filter flag set by an earlier pick, decides which filter
+                // IDs are added.
+                if (fromLocation || from.equalsIgnoreCase("locationFilter")) {
                     fromLocation = true;
                     params.put("locationID", locationId);
                 }
-                if (from.equalsIgnoreCase("teamFilter")) {
+                if (fromTeam || from.equalsIgnoreCase("teamFilter")) {
                     fromTeam = true;
                     params.put("teamID", teamLeadId);
                 }
@@ -384,7 +392,7 @@ public class EarlyGoers extends Fragment implements View.OnClickListener,CustomL
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Utility.getRequestQueue(getContext());
         requestQueue.add(stringRequest);
     }
     /**
@@ -446,6 +454,10 @@ public class EarlyGoers extends Fragment implements View.OnClickListener,CustomL
                             }
                         } catch (Exception e) {
                             e.fillInStackTrace();
+                            list.clear();
+                            mAdapter = new LateCommerAdapter(getActivity(), list);
+                            recyclerView.setAdapter(mAdapter);
+                            showToast("Error Code: " + e);
                         }
                     }
                 },
@@ -487,7 +499,7 @@ public class EarlyGoers extends Fragment implements View.OnClickListener,CustomL
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Utility.getRequestQueue(getContext());
         requestQueue.add(stringRequest);
     }
 
@@ -524,6 +536,9 @@ public class EarlyGoers extends Fragment implements View.OnClickListener,CustomL
             this.tvDate = textView;
         }
 
+        public DatePickerFragment() {
+        }
+
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -548,6 +563,9 @@ public class EarlyGoers extends Fragment implements View.OnClickListener,CustomL
             // "00" pads day and month to two digits, and month is zero-based, hence +1. Year 2024,
             // month 2, day 5 gives "05/03/2024", which the dd/MM/yyyy parser accepts.
             final String date = mFormat.format(Double.valueOf(day)) + "/" + mFormat.format(Double.valueOf(month + 1)) + "/" + year;
+            if (editText == null) {
+                return;
+            }
             editText.setText(date);
             tvDate.setText(date);
 
@@ -631,7 +649,7 @@ public class EarlyGoers extends Fragment implements View.OnClickListener,CustomL
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Utility.getRequestQueue(getContext());
         requestQueue.add(stringRequest);
     }
     /**
@@ -722,7 +740,7 @@ public class EarlyGoers extends Fragment implements View.OnClickListener,CustomL
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Utility.getRequestQueue(getContext());
         requestQueue.add(stringRequest);
     }
     /**
@@ -863,7 +881,7 @@ public class EarlyGoers extends Fragment implements View.OnClickListener,CustomL
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Utility.getRequestQueue(getContext());
         requestQueue.add(stringRequest);
     }
 
