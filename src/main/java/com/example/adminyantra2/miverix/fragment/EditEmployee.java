@@ -34,7 +34,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.activity.DashboardActivity;
 import com.example.adminyantra2.miverix.activity.SetLocation;
 import com.example.adminyantra2.miverix.countrypicker.CountryPicker;
@@ -700,6 +700,9 @@ public class EditEmployee extends Fragment implements View.OnClickListener {
      * Short centered toast used for most feedback on this screen.
      */
     private void showToast(String message) {
+        if (getContext() == null) {
+            return;
+        }
         Toast toast = Toast.makeText(getContext(), message, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
@@ -799,7 +802,7 @@ public class EditEmployee extends Fragment implements View.OnClickListener {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Utility.getRequestQueue(getContext());
         // The initial timeout is 0 ms. Volley's default HurlStack passes it to HttpURLConnection
         // as the connect and read timeout, where 0 means no limit.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -889,7 +892,7 @@ public class EditEmployee extends Fragment implements View.OnClickListener {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Utility.getRequestQueue(getContext());
         requestQueue.add(stringRequest);
     }
 
@@ -943,7 +946,7 @@ public class EditEmployee extends Fragment implements View.OnClickListener {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Utility.getRequestQueue(getContext());
         requestQueue.add(stringRequest);
 
     }
@@ -997,7 +1000,7 @@ public class EditEmployee extends Fragment implements View.OnClickListener {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Utility.getRequestQueue(getContext());
         requestQueue.add(stringRequest);
 
     }
@@ -1076,7 +1079,7 @@ public class EditEmployee extends Fragment implements View.OnClickListener {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Utility.getRequestQueue(getContext());
         requestQueue.add(stringRequest);
     }
 
