@@ -24,7 +24,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.welrivan.webi.classes.Webi;
 import com.welrivan.webi.classes.WebiConfig;
 import com.welrivan.webi.enums.Methods;
@@ -193,6 +192,8 @@ public class EmployeeList extends Fragment implements View.OnClickListener, Empl
                             }
                         } catch (Exception e) {
                             e.fillInStackTrace();
+                            list.clear();
+                            if (getContext() != null) Toast.makeText(getContext(), "Failed to get data.", Toast.LENGTH_SHORT).show();
                         }
                         // A new adapter is set, because EmployeeListAdapter hides the divider of
                         // the last row and never shows it again on a reused holder.
@@ -257,7 +258,7 @@ public class EmployeeList extends Fragment implements View.OnClickListener, Empl
                 return map;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Utility.getRequestQueue(getContext());
         requestQueue.add(stringRequest);
     }
 
