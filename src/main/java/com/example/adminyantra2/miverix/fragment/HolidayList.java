@@ -29,12 +29,12 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.welrivan.webi.classes.Webi;
 import com.welrivan.webi.classes.WebiConfig;
 import com.welrivan.webi.enums.Methods;
 import com.welrivan.webi.interfaces.OnFailed;
 import com.welrivan.webi.interfaces.OnResponse;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.activity.DashboardActivity;
 import com.example.adminyantra2.miverix.adapter.HolidayListAdapter;
 import com.example.adminyantra2.miverix.model.Constant;
@@ -207,9 +207,13 @@ public class HolidayList extends Fragment {
     public static class DatePickerFragment extends DialogFragment
             implements DatePickerDialog.OnDateSetListener {
         /**
-         * The field that receives the picked date. It is set only through the constructor.
+         * The field that receives the picked date. It is set only through the one-argument
+         * constructor.
          */
         AppCompatEditText editText;
+
+        public DatePickerFragment() {
+        }
 
         public DatePickerFragment(AppCompatEditText editText) {
             this.editText = editText;
@@ -240,7 +244,9 @@ public class HolidayList extends Fragment {
             // pattern insertHoliday parses.
             String date = format.format(Double.valueOf(day)) + "/" + format.format(Double.valueOf(month  + 1))
                     + "/" + year;
-            editText.setText(date);
+            if (editText != null) {
+                editText.setText(date);
+            }
         }
     }
 
@@ -310,6 +316,9 @@ public class HolidayList extends Fragment {
 
                         } catch (Exception e) {
                             e.fillInStackTrace();
+                            mAdapter = new HolidayListAdapter(list, getActivity(), HolidayList.this);
+                            recyclerView.setAdapter(mAdapter);
+                            showToast(String.valueOf(e));
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -331,7 +340,7 @@ public class HolidayList extends Fragment {
                 return map;
             }
         };
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Utility.getRequestQueue(getContext()).add(stringRequest);
     }
 
     private void insertHoliday1(String date, String name, final AlertDialog dialog) {
@@ -486,7 +495,7 @@ public class HolidayList extends Fragment {
                 return map;
             }
         };
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Utility.getRequestQueue(getContext()).add(stringRequest);
     }
 
     public void deleteHoliday1(int pos) {
@@ -601,7 +610,7 @@ public class HolidayList extends Fragment {
                 return map;
             }
         };
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Utility.getRequestQueue(getContext()).add(stringRequest);
     }
 
 
@@ -644,13 +653,16 @@ public class HolidayList extends Fragment {
                 return map;
             }
         };
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Utility.getRequestQueue(getContext()).add(stringRequest);
     }
 
     /**
      * Shows the message centered, always prefixed with "ERROR CODE: ".
      */
     private void showToast(String message){
+        if (getContext() == null) {
+            return;
+        }
         Toast toast = Toast.makeText(getContext(),"ERROR CODE: "+message,Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER,0,0);
         toast.show();
