@@ -20,7 +20,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.activity.DashboardActivity;
 import com.example.adminyantra2.miverix.activity.SetNewLocation;
 import com.example.adminyantra2.miverix.adapter.LocationListAdapter;
@@ -89,8 +89,8 @@ public class LocationList extends Fragment {
         });
     }
     /**
-     * Fetches every location for the current orgID and rebuilds the adapter. Each call creates a
-     * new Volley request queue.
+     * Fetches every location for the current orgID and rebuilds the adapter. Requests go through
+     * one shared Volley request queue.
      */
     public void getlocation (){
         final LoadingView loadingView = new LoadingView.Builder(getActivity())
@@ -150,8 +150,13 @@ public class LocationList extends Fragment {
                             }
 
                         } catch (Exception e) {
-                            // Bad JSON or missing keys end up here with no message to the user.
+                            // Bad JSON or missing keys end up here; the adapter is told the list
+                            // changed and the user gets a message.
                             e.fillInStackTrace();
+                            if (mAdapter != null) {
+                                mAdapter.notifyDataSetChanged();
+                            }
+                            showToast("Could not load locations.");
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -171,7 +176,7 @@ public class LocationList extends Fragment {
             }
         };
         //Creating a Request Queue
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Utility.getRequestQueue(getContext()).add(stringRequest);
     }
     /**
      * Inserts one location for the current orgID. On success the list is reloaded from the server
@@ -210,6 +215,7 @@ public class LocationList extends Fragment {
 
                         } catch (Exception e) {
                             e.fillInStackTrace();
+                            showToast("Could not save the location.");
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -234,9 +240,12 @@ public class LocationList extends Fragment {
             }
         };
         //Creating a Request Queue
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Utility.getRequestQueue(getContext()).add(stringRequest);
     }
     private void showToast(String s) {
+        if (getContext() == null) {
+            return;
+        }
         Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
     }
 
