@@ -103,9 +103,10 @@ public class MessageDetail extends Fragment implements AssistanceListner{
                         try {
                             loadingView.hide();
                             // Cleared before parsing so a reload after a delete does not duplicate
-                            // rows. It is also cleared when the status is not success, yet the
-                            // adapter is not reset then.
+                            // rows. It is also cleared when the status is not success, and the
+                            // current adapter is told so.
                             list.clear();
+                            if (mAdapter != null) mAdapter.notifyDataSetChanged();
                             JSONObject myObj = new JSONObject(response);
                             if(myObj.getString("status").equalsIgnoreCase("success")){
                                 JSONArray jsonArray = myObj.getJSONArray("data");
@@ -116,10 +117,10 @@ public class MessageDetail extends Fragment implements AssistanceListner{
                                     message.setMessage(object.getString("msg"));
                                     message.setReplay(object.getString("flag"));
                                     message.setReference_id(object.getString("reference_id"));
-                                    // Turns "yyyy-MM-dd hh:mm" into "dd/MM/yyyy hh:mm". A date
+                                    // Turns "yyyy-MM-dd HH:mm" into "dd/MM/yyyy HH:mm". A date
                                     // that fails to parse throws and stops the whole list.
-                                    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm");
-                                    SimpleDateFormat output = new SimpleDateFormat("dd/MM/yyyy hh:mm");
+                                    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                                    SimpleDateFormat output = new SimpleDateFormat("dd/MM/yyyy HH:mm");
                                     Date oneWayTripDate = formatter.parse(object.getString("date"));
                                     String date = output.format(oneWayTripDate);
                                     message.setDate(date);
@@ -159,6 +160,7 @@ public class MessageDetail extends Fragment implements AssistanceListner{
                     public void failed(int code) {
                         // The spinner must be hidden here too, or it stays after a failed request.
                         loadingView.hide();
+                        if (getContext() == null) return;
                         Toast toast = Toast.makeText(getContext(),
                                 "ERROR CODE: " + code, Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -268,6 +270,7 @@ public class MessageDetail extends Fragment implements AssistanceListner{
                         } catch (Exception e) {
 
                             e.fillInStackTrace();
+                            showTost("ERROR: " + e.getMessage());
 
                         }
                     }
@@ -286,6 +289,9 @@ public class MessageDetail extends Fragment implements AssistanceListner{
     }
 
     private void showTost(String msg) {
+        if (getContext() == null) {
+            return;
+        }
         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
