@@ -29,12 +29,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.welrivan.webi.classes.Webi;
 import com.welrivan.webi.classes.WebiConfig;
 import com.welrivan.webi.enums.Methods;
 import com.welrivan.webi.interfaces.OnFailed;
 import com.welrivan.webi.interfaces.OnResponse;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.adapter.MovementAdapter;
 import com.example.adminyantra2.miverix.model.Constant;
 import com.example.adminyantra2.miverix.model.Database;
@@ -213,6 +213,9 @@ public class MovementRecord extends Fragment implements View.OnClickListener {
     public static class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
         EditText editText;
 
+        public DatePickerFragment() {
+        }
+
         public DatePickerFragment(EditText editText) {
             this.editText = editText;
         }
@@ -237,11 +240,16 @@ public class MovementRecord extends Fragment implements View.OnClickListener {
             // DecimalFormat("00") pads to two digits, so day 5 with month index 2 gives "05/03/"
             // followed by the year, matching the dd/MM/yyyy pattern parsed on submit.
             final String selectedDate = mFormat.format(Double.valueOf(day)) + "/" + mFormat.format(Double.valueOf(month + 1)) + "/" + year;
-            editText.setText(selectedDate);
+            if (editText != null) {
+                editText.setText(selectedDate);
+            }
         }
     }
 
     private void showToast(String msg) {
+        if (getContext() == null) {
+            return;
+        }
         Toast toast = Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
@@ -306,9 +314,15 @@ public class MovementRecord extends Fragment implements View.OnClickListener {
                                 showToast(myObj.getString("message"));
                             }
                         } catch (Exception e) {
-                            // If parsing throws, no new adapter is set and the previous rows stay
-                            // on screen.
+                            // If parsing throws, the previous rows are cleared and the error is
+                            // shown.
                             e.fillInStackTrace();
+                            if (getContext() != null) {
+                                list.clear();
+                                mAdapter = new MovementAdapter(list,getActivity());
+                                recyclerView.setAdapter(mAdapter);
+                                showToast("Error: " + e.getMessage());
+                            }
                         }
                     }
                 })
@@ -374,6 +388,7 @@ public class MovementRecord extends Fragment implements View.OnClickListener {
                             }
                         } catch (Exception e) {
                             e.fillInStackTrace();
+                            showToast("Error: " + e.getMessage());
                         }
                     }
 
@@ -399,7 +414,7 @@ public class MovementRecord extends Fragment implements View.OnClickListener {
         };
 
         // A new request queue is created on every call.
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Utility.getRequestQueue(getContext()).add(stringRequest);
     }
 
     private void setSpiner(final String[] name) {
