@@ -16,7 +16,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.model.Constant;
 import com.example.adminyantra2.miverix.model.InternalStorage;
 import com.miverix.R;
@@ -97,7 +97,7 @@ public class OverallStatus extends Fragment{
                                 showToast(myObj.getString("message"));
                             }
                         } catch (Exception e) {
-                            e.fillInStackTrace();
+                            showToast("Error: " + e.getMessage());
                         }
 
                     }
@@ -119,11 +119,14 @@ public class OverallStatus extends Fragment{
                 return map;
             }
         };
-        RequestQueue rQueue = Volley.newRequestQueue(getContext());
+        RequestQueue rQueue = Utility.getRequestQueue(getContext());
         rQueue.add(stringRequest);
     }
 
     private void showToast(String message) {
+        if (getContext() == null) {
+            return;
+        }
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }
