@@ -18,7 +18,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.activity.DocumentBrowser;
 import com.example.adminyantra2.miverix.adapter.EmpListAdapter;
 import com.example.adminyantra2.miverix.model.Constant;
@@ -148,8 +148,8 @@ public class PagingDetails extends Fragment {
                             }
 
                             String outTime = myObj.getString("date");
-                            SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-                            SimpleDateFormat output = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+                            SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                            SimpleDateFormat output = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
                             Date newDate = null;
                             try {
                                 newDate = input.parse(outTime);
@@ -208,7 +208,7 @@ public class PagingDetails extends Fragment {
                 return map;
             }
         };
-        RequestQueue rQueue = Volley.newRequestQueue(getContext());
+        RequestQueue rQueue = Utility.getRequestQueue(getContext());
         rQueue.add(stringRequest);
     }
 
