@@ -134,6 +134,12 @@ public class PagingMessageList extends Fragment {
 
                         } catch (Exception e) {
                             e.fillInStackTrace();
+                            if (getContext() != null) {
+                                Toast toast = Toast.makeText(getContext(),
+                                        "No employee found.", Toast.LENGTH_SHORT);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
+                                toast.show();
+                            }
                         }
                     }
                 })
@@ -186,7 +192,6 @@ public class PagingMessageList extends Fragment {
                     .setPositiveButton(database.getLanguage("71"), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            showDialog(name, userID, getArguments().getString("type"));
                             dialogInterface.dismiss();
                         }
                     }).show();
