@@ -145,12 +145,11 @@ public class PagingMessageResponse extends Fragment implements View.OnClickListe
                                     message.setMessage(object.getString("msg"));
                                     // The date is reordered from year-month-day to day/month/year,
                                     // and the hour and minute are kept.
-                                    SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd hh:mm"); // set your input format
-                                    SimpleDateFormat output = new SimpleDateFormat("dd/MM/yyyy hh:mm");
+                                    SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd HH:mm"); // set your input format
+                                    SimpleDateFormat output = new SimpleDateFormat("dd/MM/yyyy HH:mm");
                                     Date newDate = null;
                                     // A row whose date cannot be parsed throws and abandons the
-                                    // whole loop. The adapter is then not replaced, and earlier
-                                    // rows stay on screen.
+                                    // whole loop. The list is then shown empty with a message.
                                     newDate = (Date) input.parse(object.getString("date"));
                                     String date = output.format(newDate);
                                     message.setDate(date);
@@ -171,6 +170,10 @@ public class PagingMessageResponse extends Fragment implements View.OnClickListe
                             }
                         } catch (Exception e) {
                             e.fillInStackTrace();
+                            list.clear();
+                            mAdapter = new MessageDetailResponseAdapter(list);
+                            message_list.setAdapter(mAdapter);
+                            showTost("Something went wrong.");
                         }
                     }
                 }).setMethod(Methods.POST)
@@ -357,6 +360,9 @@ public class PagingMessageResponse extends Fragment implements View.OnClickListe
     }
 
     private void showTost(String msg) {
+        if (getActivity() == null) {
+            return;
+        }
         Toast toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
