@@ -1,6 +1,7 @@
 package com.example.adminyantra2.miverix.fragment;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.welrivan.webi.classes.WebiConfig;
 import com.welrivan.webi.enums.Methods;
 import com.welrivan.webi.interfaces.OnFailed;
 import com.welrivan.webi.interfaces.OnResponse;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.activity.DashboardActivity;
 import com.example.adminyantra2.miverix.adapter.PendingLeaveAdapter;
 import com.example.adminyantra2.miverix.model.Constant;
@@ -222,7 +224,7 @@ public class PendingLeave extends Fragment {
                                 mAdapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
-                            e.fillInStackTrace();
+                            Log.e("PendingLeave", "Could not read pending leave response", e);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -245,7 +247,7 @@ public class PendingLeave extends Fragment {
         };
 
         // A new request queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Utility.getRequestQueue(getContext());
         requestQueue.add(stringRequest);
     }
 
@@ -253,6 +255,9 @@ public class PendingLeave extends Fragment {
      * A short toast centred on the screen.
      */
     private void showToast(String s) {
+        if (getContext() == null) {
+            return;
+        }
         Toast toast = Toast.makeText(getContext(), s, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
