@@ -24,7 +24,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.activity.DashboardActivity;
 import com.example.adminyantra2.miverix.adapter.ReportViewerAdapter;
 import com.example.adminyantra2.miverix.model.Constant;
@@ -174,7 +174,11 @@ public class ReportViewerList extends Fragment {
                         mAdapter = new ReportViewerAdapter(listEmployee, getActivity(), ReportViewerList.this);
                         recyclerView.setAdapter(mAdapter);
                     }
-                }catch (Exception e){e.fillInStackTrace();}
+                }catch (Exception e){
+                    e.fillInStackTrace();
+                    if(mAdapter!=null) mAdapter.notifyDataSetChanged();
+                    showToast("Error: "+e);
+                }
             }
         },
                 new Response.ErrorListener() {
@@ -194,11 +198,12 @@ public class ReportViewerList extends Fragment {
         };
 
         // A new request queue is created for every call.
-        RequestQueue requestQueue= Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue= Utility.getRequestQueue(getContext());
         requestQueue.add(stringRequest);
     }
 
     private void showToast(String msg) {
+        if(getContext()==null) return;
         Toast.makeText(getContext(),msg,Toast.LENGTH_SHORT).show();
     }
 }
