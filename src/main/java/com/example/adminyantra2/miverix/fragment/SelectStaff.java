@@ -182,9 +182,14 @@ public class SelectStaff extends Fragment implements View.OnClickListener
                         toast.show();
                     }
                 } catch (Exception e) {
-                    // Parse errors are swallowed. The spinner is already hidden because hide()
+                    // Parse errors show a toast. The spinner is already hidden because hide()
                     // runs first in the try block.
                     e.fillInStackTrace();
+                    if (getContext() != null) {
+                        Toast toast = Toast.makeText(getContext(), "No employee found.", Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show();
+                    }
                 }
             }
         }).setMethod(Methods.POST)
@@ -349,6 +354,8 @@ public class SelectStaff extends Fragment implements View.OnClickListener
             }
         }
         // Only the adapter's rows change; list keeps the full set for the next search.
-        mAdapter.setUser(result);
+        if (mAdapter != null) {
+            mAdapter.setUser(result);
+        }
     }
 }
