@@ -100,27 +100,9 @@ public class ShiftFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Each of the three buttons checks only its own shift pair, yet all of them submit every
-        // field.
-        if (view.getId() == R.id.setShiftBtn) {
-            if (isNetworkAvailable()) {
-                isValid = true;
-                // A shift may be left fully empty. If either of its times is set, both are
-                // required. For example, from "09:00:00" with an empty to blocks the submit.
-                if (!(TextUtils.isEmpty(ts_edtFrom.getText().toString())) ||
-                        !(TextUtils.isEmpty(ts_edtTo.getText().toString()))) {
-                    if (TextUtils.isEmpty(ts_edtFrom.getText().toString()) ||
-                            TextUtils.isEmpty(ts_edtTo.getText().toString())) {
-                        Toast.makeText(getActivity(), "Please enter third shift time", Toast.LENGTH_SHORT).show();
-                        isValid = false;
-                    }
-                }
-                if (isValid) {
-                    submitShifTime();
-                }
-            } else
-                showMessage();
-        } else if (view.getId() == R.id.submitFirstShiftBtn) {
+        // All three buttons submit every field, so each checks all three shift pairs.
+        if (view.getId() == R.id.setShiftBtn || view.getId() == R.id.submitFirstShiftBtn
+                || view.getId() == R.id.submitSecondShiftBtn) {
             if (isNetworkAvailable()) {
                 isValid = true;
                 if (!(TextUtils.isEmpty(edtFrom.getText().toString())) ||
@@ -131,19 +113,21 @@ public class ShiftFragment extends Fragment implements View.OnClickListener {
                         isValid = false;
                     }
                 }
-                if (isValid) {
-                    submitShifTime();
-                }
-            } else
-                showMessage();
-        } else if (view.getId() == R.id.submitSecondShiftBtn) {
-            if (isNetworkAvailable()) {
-                isValid = true;
-                if (!(TextUtils.isEmpty(ss_edtFrom.getText().toString())) ||
-                        !(TextUtils.isEmpty(ss_edtTo.getText().toString()))) {
+                if (isValid && (!(TextUtils.isEmpty(ss_edtFrom.getText().toString())) ||
+                        !(TextUtils.isEmpty(ss_edtTo.getText().toString())))) {
                     if (TextUtils.isEmpty(ss_edtFrom.getText().toString()) ||
                             TextUtils.isEmpty(ss_edtTo.getText().toString())) {
                         Toast.makeText(getActivity(), "Please enter second shift time", Toast.LENGTH_SHORT).show();
+                        isValid = false;
+                    }
+                }
+                // A shift may be left fully empty. If either of its times is set, both are
+                // required. For example, from "09:00:00" with an empty to blocks the submit.
+                if (isValid && (!(TextUtils.isEmpty(ts_edtFrom.getText().toString())) ||
+                        !(TextUtils.isEmpty(ts_edtTo.getText().toString())))) {
+                    if (TextUtils.isEmpty(ts_edtFrom.getText().toString()) ||
+                            TextUtils.isEmpty(ts_edtTo.getText().toString())) {
+                        Toast.makeText(getActivity(), "Please enter third shift time", Toast.LENGTH_SHORT).show();
                         isValid = false;
                     }
                 }
@@ -221,9 +205,14 @@ public class ShiftFragment extends Fragment implements View.OnClickListener {
                         toast.show();
                     }
                 } catch (Exception e) {
-                    // Parse errors are swallowed; the spinner is already hidden by the first
-                    // statement.
+                    // Parse errors are reported to the user; the spinner is already hidden by the
+                    // first statement.
                     e.fillInStackTrace();
+                    if (getContext() != null) {
+                        Toast toast = Toast.makeText(getContext(), "Unable to save shifts", Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show();
+                    }
                 }
             }
         }).setMethod(Methods.POST)
