@@ -33,12 +33,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.welrivan.webi.classes.Webi;
 import com.welrivan.webi.classes.WebiConfig;
 import com.welrivan.webi.enums.Methods;
 import com.welrivan.webi.interfaces.OnFailed;
 import com.welrivan.webi.interfaces.OnResponse;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.activity.DashboardActivity;
 import com.example.adminyantra2.miverix.activity.SetLocation;
 import com.example.adminyantra2.miverix.adapter.StaffmangementAdapter;
@@ -69,7 +69,7 @@ public class StaffManagment extends Fragment implements View.OnClickListener {
     /**
      * Shared by the choice dialogs, and its meaning depends on which one set it: 1 or 2 in
      * opeChoiceDialog, 0 to 2 in opeChoiceDialogWFH. opeChoiceDialogWFH resets it to 3 (no choice)
-     * when it opens; opeChoiceDialog does not, so there it holds the last tap from either.
+     * when it opens; opeChoiceDialog resets it to 0 (no choice) when it opens.
      */
     private int position;
     private ArrayList<Employee> list = new ArrayList<>();
@@ -104,6 +104,7 @@ public class StaffManagment extends Fragment implements View.OnClickListener {
 
     private void init(View view) {
         locationList = new ArrayList<>();
+        locationName = null;
         getlocation();
         recyclerView = (RecyclerView) view.findViewById(R.id.list);
         recyclerView = (RecyclerView) view.findViewById(R.id.list);
@@ -593,6 +594,7 @@ public class StaffManagment extends Fragment implements View.OnClickListener {
                         try {
                             // A fresh list replaces the old one before parsing.
                             locationList = new ArrayList<Location>();
+                            locationName = null;
                             locationList.clear();
                             JSONObject myObj = new JSONObject(response);
                             if (myObj.getString("status").equalsIgnoreCase("success")) {
@@ -634,7 +636,7 @@ public class StaffManagment extends Fragment implements View.OnClickListener {
                 return map;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Utility.getRequestQueue(getContext());
         requestQueue.add(stringRequest);
     }
 
@@ -682,6 +684,7 @@ public class StaffManagment extends Fragment implements View.OnClickListener {
      * Asks ON or OFF for one feature, then opens Paging with TYPE set to the feature key.
      */
     private void opeChoiceDialog(final String type, final String message) {
+        position = 0;
         final CharSequence[] choose = {"Switch ON", "Switch OFF"};
         AlertDialog builder = new AlertDialog.Builder(getContext())
                 .setSingleChoiceItems(choose, -1, new DialogInterface.OnClickListener() {
