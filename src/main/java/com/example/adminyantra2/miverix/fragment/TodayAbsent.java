@@ -37,7 +37,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.activity.DashboardActivity;
 import com.example.adminyantra2.miverix.adapter.LateCommerAdapter;
 import com.example.adminyantra2.miverix.model.Constant;
@@ -311,6 +311,9 @@ public class TodayAbsent extends Fragment implements View.OnClickListener, Custo
     }
 
     private void showToast(String msg) {
+        if (getContext() == null) {
+            return;
+        }
         Toast toast = Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
@@ -439,7 +442,7 @@ public class TodayAbsent extends Fragment implements View.OnClickListener, Custo
 
 
         };
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Utility.getRequestQueue(getContext()).add(stringRequest);
 
 
 
@@ -488,6 +491,8 @@ public class TodayAbsent extends Fragment implements View.OnClickListener, Custo
                                 // An empty data array shows the no-data panel.
                                 if (jsonArray.length() == 0) {
                                     layNodata.setVisibility(View.VISIBLE);
+                                    mAdapter = new LateCommerAdapter(getActivity(), list);
+                                    recyclerView.setAdapter(mAdapter);
 
 
                                 } else {
@@ -538,9 +543,14 @@ public class TodayAbsent extends Fragment implements View.OnClickListener, Custo
 
                             }
                         } catch (Exception e) {
-                            // Any parse error, including a missing field in any row, ends this
-                            // response's update silently. The loader is already hidden.
+                            // Any parse error, including a missing field in any row, clears the
+                            // rows and shows the error. The loader is already hidden.
                             e.fillInStackTrace();
+                            list.clear();
+                            mAdapter = new LateCommerAdapter(getActivity(), list);
+                            recyclerView.setAdapter(mAdapter);
+                            layNodata.setVisibility(View.VISIBLE);
+                            showToast("Error Code: " + e);
 
                         }
                     }
@@ -578,13 +588,13 @@ public class TodayAbsent extends Fragment implements View.OnClickListener, Custo
 
                 // The flag is set when Volley builds the request body, not when the filter is
                 // chosen, and it stays true for every later request.
-                if(from.equalsIgnoreCase("locationFilter")){
+                if(fromLocation || from.equalsIgnoreCase("locationFilter")){
 
                     fromLocation=true;
                     map.put("locationID",locationId);
                 }
 
-                if(from.equalsIgnoreCase("teamFilter")){
+                if(fromTeam || from.equalsIgnoreCase("teamFilter")){
 
                     fromTeam=true;
                     map.put("teamID",teamLeadId);
@@ -606,7 +616,7 @@ public class TodayAbsent extends Fragment implements View.OnClickListener, Custo
 
 
         };
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Utility.getRequestQueue(getContext()).add(stringRequest);
 
 
 
@@ -662,6 +672,8 @@ public class TodayAbsent extends Fragment implements View.OnClickListener, Custo
 
                                 if (jsonArray.length() == 0) {
                                     layNodata.setVisibility(View.VISIBLE);
+                                    mAdapter = new LateCommerAdapter(getActivity(), list);
+                                    recyclerView.setAdapter(mAdapter);
 
 
                                 } else {
@@ -712,9 +724,14 @@ public class TodayAbsent extends Fragment implements View.OnClickListener, Custo
 
                             }
                         } catch (Exception e) {
-                            // Any parse error, including a missing field in any row, ends this
-                            // response's update silently. The loader is already hidden.
+                            // Any parse error, including a missing field in any row, clears the
+                            // rows and shows the error. The loader is already hidden.
                             e.fillInStackTrace();
+                            list.clear();
+                            mAdapter = new LateCommerAdapter(getActivity(), list);
+                            recyclerView.setAdapter(mAdapter);
+                            layNodata.setVisibility(View.VISIBLE);
+                            showToast("Error Code: " + e);
 
                         }
                     }
@@ -778,7 +795,7 @@ public class TodayAbsent extends Fragment implements View.OnClickListener, Custo
 
 
         };
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Utility.getRequestQueue(getContext()).add(stringRequest);
 
 
 
@@ -803,6 +820,9 @@ public class TodayAbsent extends Fragment implements View.OnClickListener, Custo
             this.customLitner = customLitner;
             tvDate = textView;
 
+        }
+
+        public DatePickerFragment() {
         }
 
         @Override
@@ -835,6 +855,9 @@ public class TodayAbsent extends Fragment implements View.OnClickListener, Custo
 
 
             String date = d+"/"+m+"/"+y;
+            if (editText == null) {
+                return;
+            }
             editText.setText(date);
             tvDate.setText(date);
             // Tells the host the date changed. TodayAbsent responds by reloading the report.
@@ -942,7 +965,7 @@ public class TodayAbsent extends Fragment implements View.OnClickListener, Custo
 
 
         };
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Utility.getRequestQueue(getContext()).add(stringRequest);
 
     }
 
@@ -1167,7 +1190,7 @@ public class TodayAbsent extends Fragment implements View.OnClickListener, Custo
 
         };
 
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Utility.getRequestQueue(getContext()).add(stringRequest);
     }
 
     public void getTeamLeaders(){
@@ -1271,7 +1294,7 @@ public class TodayAbsent extends Fragment implements View.OnClickListener, Custo
 
         };
 
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Utility.getRequestQueue(getContext()).add(stringRequest);
     }
 
     /**
