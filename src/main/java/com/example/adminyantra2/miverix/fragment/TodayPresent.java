@@ -37,7 +37,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.activity.DashboardActivity;
 import com.example.adminyantra2.miverix.adapter.LateCommerAdapter;
 import com.example.adminyantra2.miverix.model.Constant;
@@ -279,6 +279,9 @@ public class TodayPresent extends Fragment implements View.OnClickListener, Cust
 
     private void showToast(String message) {
 
+        if (getContext() == null) {
+            return;
+        }
         Toast toast= Toast.makeText(getContext(),message,Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER,0,0);
         toast.show();
@@ -384,7 +387,7 @@ public class TodayPresent extends Fragment implements View.OnClickListener, Cust
             }
         };
 
-        Volley.newRequestQueue(getContext()).add(request);
+        Utility.getRequestQueue(getContext()).add(request);
     }
     private void presentToday(String from,String date) {
 
@@ -416,6 +419,8 @@ public class TodayPresent extends Fragment implements View.OnClickListener, Cust
                         JSONArray jsonArray = myObj.getJSONArray("data");
                         if (jsonArray.length() == 0) {
                             layNodata.setVisibility(View.VISIBLE);
+                            mAdapter = new LateCommerAdapter(getActivity(), list);
+                            recyclerView.setAdapter(mAdapter);
                         } else {
                             layNodata.setVisibility(View.GONE);
 
@@ -461,9 +466,14 @@ public class TodayPresent extends Fragment implements View.OnClickListener, Cust
 
 
                 } catch (Exception e) {
-                    // A malformed response or a missing key ends here without any message; the
-                    // loading view is already hidden.
+                    // A malformed response or a missing key clears the rows and shows the error;
+                    // the loading view is already hidden.
                     e.fillInStackTrace();
+                    list.clear();
+                    mAdapter = new LateCommerAdapter(getActivity(), list);
+                    recyclerView.setAdapter(mAdapter);
+                    layNodata.setVisibility(View.VISIBLE);
+                    showToast("Error Code: " + e);
 
 
                 }
@@ -486,12 +496,12 @@ public class TodayPresent extends Fragment implements View.OnClickListener, Cust
                 map.put("date", date);
                 // getParams runs when Volley builds the request body, so the flags and ids are
                 // read and set at send time, not when presentToday is called. A "locationFilter"
-                // call adds locationID, a "teamFilter" call adds teamID, and "Other" adds neither
-                // unless both flags are already set.
-                if(from.equalsIgnoreCase("locationFilter")){
+                // call, or any call once a location was picked, adds locationID; the same goes for
+                // "teamFilter" and teamID.
+                if(fromLocation || from.equalsIgnoreCase("locationFilter")){
                     fromLocation = true;
                     map.put("locationID",locationId);
-                }if(from.equalsIgnoreCase("teamFilter")){
+                }if(fromTeam || from.equalsIgnoreCase("teamFilter")){
                     fromTeam = true;
                     map.put("teamID",teamLeadId);
                 }
@@ -508,7 +518,7 @@ public class TodayPresent extends Fragment implements View.OnClickListener, Cust
             }
         };
 
-        Volley.newRequestQueue(getContext()).add(request);
+        Utility.getRequestQueue(getContext()).add(request);
 
 
     }
@@ -564,6 +574,8 @@ public class TodayPresent extends Fragment implements View.OnClickListener, Cust
                         JSONArray jsonArray = myObj.getJSONArray("data");
                         if (jsonArray.length() == 0) {
                             layNodata.setVisibility(View.VISIBLE);
+                            mAdapter = new LateCommerAdapter(getActivity(), list);
+                            recyclerView.setAdapter(mAdapter);
                         } else {
                             layNodata.setVisibility(View.GONE);
 
@@ -608,6 +620,11 @@ public class TodayPresent extends Fragment implements View.OnClickListener, Cust
 
                 } catch (Exception e) {
                     e.fillInStackTrace();
+                    list.clear();
+                    mAdapter = new LateCommerAdapter(getActivity(), list);
+                    recyclerView.setAdapter(mAdapter);
+                    layNodata.setVisibility(View.VISIBLE);
+                    showToast("Error Code: " + e);
 
 
                 }
@@ -649,7 +666,7 @@ public class TodayPresent extends Fragment implements View.OnClickListener, Cust
             }
         };
 
-        Volley.newRequestQueue(getContext()).add(request);
+        Utility.getRequestQueue(getContext()).add(request);
     }
 
     /**
@@ -663,6 +680,9 @@ public class TodayPresent extends Fragment implements View.OnClickListener, Cust
         CustomLitner customLitner;
         TextView tvDate;
 
+
+        public DatePickerFragment() {
+        }
 
         public DatePickerFragment(EditText editText, TextView textView, CustomLitner customLitner) {
 
@@ -694,6 +714,10 @@ public class TodayPresent extends Fragment implements View.OnClickListener, Cust
         @Override
         public void onDateSet(DatePicker view, int year, int month, int day) {
 
+            // The target views are not kept when the framework re-creates this dialog.
+            if (editText == null) {
+                return;
+            }
             DecimalFormat formatter = new DecimalFormat("00");
 
             // The picker's month is zero-based, hence month+1. The "00" pattern pads to two
@@ -796,7 +820,7 @@ public class TodayPresent extends Fragment implements View.OnClickListener, Cust
             }
         };
 
-        Volley.newRequestQueue(getContext()).add(request);
+        Utility.getRequestQueue(getContext()).add(request);
     }
 
     /**
@@ -971,7 +995,7 @@ public class TodayPresent extends Fragment implements View.OnClickListener, Cust
             }
         };
 
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Utility.getRequestQueue(getContext()).add(stringRequest);
     }
 
     /**
@@ -1043,7 +1067,7 @@ public class TodayPresent extends Fragment implements View.OnClickListener, Cust
 
             }
         };
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Utility.getRequestQueue(getContext()).add(stringRequest);
 
 
     }
