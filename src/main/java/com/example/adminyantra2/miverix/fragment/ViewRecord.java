@@ -3,6 +3,7 @@ package com.example.adminyantra2.miverix.fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -198,7 +199,7 @@ public class ViewRecord extends Fragment implements View.OnClickListener {
             tx.commit();
 
         } else if (v.getId() == R.id.cardphotoReporting) {
-            replaceFragment(new PhotoReporting(), "288");
+            replaceFragment(new PhotoReporting(), "341");
 
         } else if (v.getId() == R.id.cardLateComer) {
             replaceFragment(new LateComerReport(), "285");
@@ -304,18 +305,18 @@ public class ViewRecord extends Fragment implements View.OnClickListener {
                                         // The query carries the orgID and user name held in
                                         // InternalStorage. DocumentBrowser receives the address
                                         // through the URL extra.
-                                        intent.putExtra("URL", "http://records.example/api/api_workfromhome_redirect.php?orgID="
-                                                + InternalStorage.getmInstance(getContext()).getOrgID() + "&Username=" + InternalStorage.getmInstance(getContext()).getUserName());
+                                        intent.putExtra("URL", "https://records.example/api/api_workfromhome_redirect.php?orgID="
+                                                + InternalStorage.getmInstance(getContext()).getOrgID() + "&Username=" + Uri.encode(InternalStorage.getmInstance(getContext()).getUserName()));
                                         startActivity(intent);
                                         break;
                                     case 2:
                                         intent.putExtra("URL", "https://records.example/api/api_workfromoffice_redirect.php?orgID="
-                                                + InternalStorage.getmInstance(getContext()).getOrgID() + "&Username=" + InternalStorage.getmInstance(getContext()).getUserName());
+                                                + InternalStorage.getmInstance(getContext()).getOrgID() + "&Username=" + Uri.encode(InternalStorage.getmInstance(getContext()).getUserName()));
                                         startActivity(intent);
                                         break;
                                     case 3:
-                                        intent.putExtra("URL", "http://records.example/api/workfromhome_future_detail_redirect.php?orgID="
-                                                + InternalStorage.getmInstance(getContext()).getOrgID() + "&Username=" + InternalStorage.getmInstance(getContext()).getUserName());
+                                        intent.putExtra("URL", "https://records.example/api/workfromhome_future_detail_redirect.php?orgID="
+                                                + InternalStorage.getmInstance(getContext()).getOrgID() + "&Username=" + Uri.encode(InternalStorage.getmInstance(getContext()).getUserName()));
                                         startActivity(intent);
                                         break;
                                     case 4:

@@ -211,7 +211,7 @@ public class AttendanceReportsTest {
         chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent page = awaitStarted(dashboard);
         assertEquals(DocumentBrowser.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://records.example/api/api_workfromhome_redirect.php?orgID=101&Username=9876543210",
+        assertEquals("https://records.example/api/api_workfromhome_redirect.php?orgID=101&Username=9876543210",
                 page.getStringExtra("URL"));
 
         dashboard.findViewById(R.id.cardAttendanceCount).performClick();
