@@ -25,12 +25,12 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.welrivan.webi.classes.Webi;
 import com.welrivan.webi.classes.WebiConfig;
 import com.welrivan.webi.enums.Methods;
 import com.welrivan.webi.interfaces.OnFailed;
 import com.welrivan.webi.interfaces.OnResponse;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.activity.DashboardActivity;
 import com.example.adminyantra2.miverix.adapter.WorkFromHomeAdapter;
 import com.example.adminyantra2.miverix.model.Constant;
@@ -160,6 +160,10 @@ public class WorkFromHomeReport extends Fragment implements View.OnClickListener
                     }
                 }catch (Exception e){
                     e.fillInStackTrace();
+                    list = new ArrayList<>();
+                    mAdapter = new WorkFromHomeAdapter(list);
+                    recyclerView.setAdapter(mAdapter);
+                    tvNodata.setVisibility(View.VISIBLE);
                 }
             }
         }).setMethod(Methods.POST)
@@ -213,6 +217,8 @@ public class WorkFromHomeReport extends Fragment implements View.OnClickListener
                             }
                         } catch (Exception e) {
                             e.fillInStackTrace();
+                            name = null;
+                            listEmployee = new ArrayList<>();
                         }
                     }
                 },
@@ -234,7 +240,7 @@ public class WorkFromHomeReport extends Fragment implements View.OnClickListener
 
         };
         // A new request queue is created on every call.
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Utility.getRequestQueue(getContext()).add(stringRequest);
     }
     private void showToast(String msg) {
 
