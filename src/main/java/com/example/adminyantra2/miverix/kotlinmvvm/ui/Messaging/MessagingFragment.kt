@@ -32,7 +32,9 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.util.TimeZone
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import net.simplifiedcoding.imageuploader.UploadRequestBody
 import net.simplifiedcoding.imageuploader.getFileName
@@ -151,9 +153,14 @@ class MessagingFragment : Fragment(R.layout.fragment_messaging),View.OnClickList
                         }.show()
                     }
                 } catch (e: Exception) {
-                    // A response that is not JSON or lacks "status"/"message" is swallowed after
+                    // A response that is not JSON or lacks "status"/"message" is reported after
                     // the loader is hidden.
                     e.fillInStackTrace()
+                    context?.let {
+                        Toast.makeText(it, "Unable to send message", Toast.LENGTH_SHORT).apply {
+                            setGravity(Gravity.CENTER,0,0)
+                        }.show()
+                    }
                 }
             }
             .setMethod(Methods.POST)
@@ -200,11 +207,13 @@ class MessagingFragment : Fragment(R.layout.fragment_messaging),View.OnClickList
             .attachTo(activity)
         loadingView.show()
         context?.contentResolver?.let { contentResolver ->
-            contentResolver.openFileDescriptor(selectedImageUri!!, "r", null)?.let {
+            contentResolver.openFileDescriptor(selectedImageUri!!, "r", null)?.use {
                 val inputStream= FileInputStream(it.fileDescriptor)
-                val file = File(requireContext().cacheDir, requireContext().contentResolver.getFileName(selectedImageUri!!))
+                val file = File(requireContext().cacheDir, File(requireContext().contentResolver.getFileName(selectedImageUri!!)).name)
                 val outputStream = FileOutputStream(file)
-                inputStream.copyTo(outputStream)
+                withContext(Dispatchers.IO) {
+                    inputStream.use { input -> outputStream.use { output -> input.copyTo(output) } }
+                }
                 val user_id=arguments?.getString("user")
                 val All_user=arguments?.getString("selectAll")
                 val body = UploadRequestBody(file, "file", this)
@@ -224,8 +233,8 @@ class MessagingFragment : Fragment(R.layout.fragment_messaging),View.OnClickList
                     RequestBody.create("multipart/form-data".toMediaTypeOrNull(), All_user.toString()))
                 value.enqueue(object : Callback<UploadResponse> {
                     override fun onResponse(call: Call<UploadResponse>, response: Response<UploadResponse>) {
-                        // Only a parsed body hides the loader and shows the server message; OK
-                        // then opens the dashboard.
+                        // A parsed body hides the loader and shows the server message; OK
+                        // then opens the dashboard. Otherwise the loader is hidden and an error shown.
                         response.body()?.let {
                             loadingView.hide()
                             AlertDialog.Builder(requireContext()).setTitle("")
@@ -235,6 +244,9 @@ class MessagingFragment : Fragment(R.layout.fragment_messaging),View.OnClickList
                                     replaceFragment(DashboardFragment())
                                     dialogInterface.dismiss()
                                 }.show()
+                        } ?: run {
+                            loadingView.hide()
+                            showMessage("Unable to send message")
                         }
                     }
                     override fun onFailure(call: Call<UploadResponse>, t: Throwable) {
