@@ -724,8 +724,8 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), View.OnClickListe
                 try {
                     // The loader is hidden first, so it disappears even if parsing below fails.
                     loading.hide()
-                    // A null response or malformed JSON throws here and is caught below without
-                    // any message to the user.
+                    // A null response or malformed JSON throws here and is caught below, where
+                    // the user is told the setting was not saved.
                     val myObj = JSONObject(response!!)
                     if (myObj.getString("status").equals("success", ignoreCase = true)) {
                         InternalStorage.getmInstance(context).saveBufferTime(position)
@@ -751,6 +751,17 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), View.OnClickListe
                     }
                 } catch (e: Exception) {
                     e.fillInStackTrace()
+                    context?.let {
+                        val toast =
+                            Toast.makeText(
+                                it,
+                                "Buffer time could not be saved",
+                                Toast.LENGTH_SHORT
+                            )
+
+                        toast.setGravity(Gravity.CENTER, 0, 0)
+                        toast.show()
+                    }
                 }
             }
             .setMethod(Methods.POST)
