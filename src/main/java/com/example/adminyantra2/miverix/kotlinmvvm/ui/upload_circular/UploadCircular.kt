@@ -135,7 +135,8 @@ class UploadCircular : Fragment(R.layout.fragment_upload_circular), View.OnClick
                        }
                    } catch (e: Exception) {
                        withContext(Dispatchers.Main) {
-                           bindin.root.snackbar("please Select 1 mb size only")
+                           bindin.progressBar.visibility = View.GONE
+                           bindin.root.snackbar("File error")
                        }
                    }
 
@@ -153,12 +154,15 @@ class UploadCircular : Fragment(R.layout.fragment_upload_circular), View.OnClick
             context?.contentResolver?.openFileDescriptor(selectedImageUri!!, "r", null) ?: return
 
 
-        val inputStream = FileInputStream(parcelFileDescriptor.fileDescriptor)
-        // The display name from the provider goes through cacheFileFor, so a name containing path
-        // parts cannot write outside the cache.
-        val file = cacheFileFor(requireContext(), requireContext().contentResolver.getFileName(selectedImageUri!!))
-        val outputStream = FileOutputStream(file)
-        inputStream.copyTo(outputStream)
+        val file = parcelFileDescriptor.use {
+            val inputStream = FileInputStream(parcelFileDescriptor.fileDescriptor)
+            // The display name from the provider goes through cacheFileFor, so a name containing path
+            // parts cannot write outside the cache.
+            val file = cacheFileFor(requireContext(), requireContext().contentResolver.getFileName(selectedImageUri!!))
+            val outputStream = FileOutputStream(file)
+            inputStream.use { outputStream.use { inputStream.copyTo(outputStream) } }
+            file
+        }
 
         // UploadRequestBody reports progress back through onProgressUpdate on this fragment.
         val body = UploadRequestBody(file, "file", this)
@@ -194,11 +198,13 @@ class UploadCircular : Fragment(R.layout.fragment_upload_circular), View.OnClick
                     call: Call<UploadResponse>,
                     response: Response<UploadResponse>
                 ) {
-                    // The dialog and hiding the progress bar happen only when the response has a
-                    // body.
+                    // The dialog is shown only when the response has a body.
                     response.body()?.let {
                         bindin.progressBar.visibility = View.GONE
                         showMessage(it.message)
+                    } ?: run {
+                        bindin.progressBar.visibility = View.GONE
+                        Toast.makeText(context, "fail", Toast.LENGTH_SHORT).show()
                     }
 
                 }
