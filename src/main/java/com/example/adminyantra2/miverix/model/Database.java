@@ -81,6 +81,7 @@ public class Database extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             str = cursor.getString(0);
         }
+        cursor.close();
         return str;
     }
 }
