@@ -323,8 +323,8 @@ public class Paging extends Fragment implements View.OnClickListener {
                                                 if (!jsonObject.getString("attendanceflag").equalsIgnoreCase(getArguments().getString("SW"))) {
                                                     modelRecycler.setName(jsonObject.getString("fullName"));
                                                     modelRecycler.setUserID(jsonObject.getString("userID"));
-                                                    modelRecycler.setSw(jsonObject.getString("autolocation"));
-                                                    modelRecycler.setStatus(jsonObject.getString("autolocation"));
+                                                    modelRecycler.setSw(jsonObject.getString("attendanceflag"));
+                                                    modelRecycler.setStatus(jsonObject.getString("attendanceflag"));
                                                     list.add(modelRecycler);
                                                 }
                                                 break;
@@ -378,8 +378,8 @@ public class Paging extends Fragment implements View.OnClickListener {
                                                 if (!jsonObject.getString("is_face_register").equalsIgnoreCase(getArguments().getString("SW"))) {
                                                     modelRecycler.setName(jsonObject.getString("fullName"));
                                                     modelRecycler.setUserID(jsonObject.getString("userID"));
-                                                    modelRecycler.setSw(jsonObject.getString("attendance_with_face_recognition"));
-                                                    modelRecycler.setStatus(jsonObject.getString("attendance_with_face_recognition"));
+                                                    modelRecycler.setSw(jsonObject.getString("is_face_register"));
+                                                    modelRecycler.setStatus(jsonObject.getString("is_face_register"));
                                                     list.add(modelRecycler);
                                                 }
                                                 break;
@@ -442,9 +442,13 @@ public class Paging extends Fragment implements View.OnClickListener {
 
                         } catch (Exception e) {
                             // Any JSONException, such as a key missing from a single user, ends
-                            // the whole parse. No adapter is set for that response, and no message
+                            // the whole parse. The list is then shown empty and a short message
                             // is shown.
                             e.fillInStackTrace();
+                            list.clear();
+                            mAdapter = new PagingAdapter(list, Paging.this, isSelectedAll);
+                            employee_list.setAdapter(mAdapter);
+                            showToast("No employee found.");
                         }
 
                     }
@@ -575,6 +579,10 @@ public class Paging extends Fragment implements View.OnClickListener {
 
                         } catch (Exception e) {
                             e.fillInStackTrace();
+                            list.clear();
+                            mAdapter = new PagingAdapter(list, Paging.this, isSelectedAll);
+                            employee_list.setAdapter(mAdapter);
+                            showToast("No employee found.");
                         }
 
                     }
@@ -1104,6 +1112,9 @@ public class Paging extends Fragment implements View.OnClickListener {
     }
 
     private void showToast(String language) {
+        if (getContext() == null) {
+            return;
+        }
         Toast toast = Toast.makeText(getContext(),
                 language,
                 Toast.LENGTH_SHORT);
@@ -1156,12 +1167,16 @@ public class Paging extends Fragment implements View.OnClickListener {
         }
         // Only the adapter's visible data changes. list keeps every fetched employee, so deleting
         // characters widens the results again.
-        mAdapter.setUser(myListdata);
+        if (mAdapter != null)
+            mAdapter.setUser(myListdata);
     }
 
     public static class DatePickerFragment extends DialogFragment
             implements DatePickerDialog.OnDateSetListener {
         EditText editText;
+
+        public DatePickerFragment() {
+        }
 
         public DatePickerFragment(EditText editText) {
             this.editText = editText;
@@ -1195,7 +1210,8 @@ public class Paging extends Fragment implements View.OnClickListener {
             // to two digits: day 5 and month index 2 give "05/03/" followed by the four-digit
             // year. This is the dd/MM/yyyy shape that wfhDialog parses back.
             String birthday = mFormat.format(Double.valueOf(i2)) + "/" + mFormat.format(Double.valueOf(i1 + 1)) + "/" + i;
-            editText.setText(birthday);
+            if (editText != null)
+                editText.setText(birthday);
 
         }
     }
