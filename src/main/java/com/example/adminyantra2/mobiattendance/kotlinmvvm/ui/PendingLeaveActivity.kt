@@ -54,6 +54,7 @@ class PendingLeaveActivity : AppCompatActivity(), PendingListner {
         rsp.observe(this){
             // Runs only after a successful response; a failed call shows neither list nor message.
             if (it.isEmpty()) {
+                binding.rvList.adapter = null
                 binding.tvNorecoprd.visibility = View.VISIBLE
                 binding.tvNorecoprd.text="No Records Available"
             } else {
@@ -76,6 +77,7 @@ class PendingLeaveActivity : AppCompatActivity(), PendingListner {
         rsp.observe(this){
             if (it.isEmpty()) {
                 // Only this path also calls Constant.showMessage on an empty result.
+                binding.rvList.adapter = null
                 Constant.showMessage(this,"No Records Available")
                 binding.tvNorecoprd.visibility=View.VISIBLE
                 binding.tvNorecoprd.text="No Records Available"
