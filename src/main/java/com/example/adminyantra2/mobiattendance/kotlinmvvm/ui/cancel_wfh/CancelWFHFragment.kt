@@ -148,9 +148,11 @@ class CancelWFHFragment : Fragment(R.layout.fragment_cancel_w_f_h), OnUserClick,
                     if (response.isSuccessful) {
                         if (response.body()!!.status.equals("success")) {
                             getEmployee()
-                            Toast.makeText(
-                                context, "" + response.body()!!.message, Toast.LENGTH_SHORT
-                            ).show()
+                            context?.let { ctx ->
+                                Toast.makeText(
+                                    ctx, "" + response.body()!!.message, Toast.LENGTH_SHORT
+                                ).show()
+                            }
                         }
                     }
                 }
