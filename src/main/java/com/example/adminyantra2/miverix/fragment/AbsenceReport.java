@@ -32,12 +32,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.welrivan.webi.classes.Webi;
 import com.welrivan.webi.classes.WebiConfig;
 import com.welrivan.webi.enums.Methods;
 import com.welrivan.webi.interfaces.OnFailed;
 import com.welrivan.webi.interfaces.OnResponse;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.activity.DashboardActivity;
 import com.example.adminyantra2.miverix.adapter.AbsenceRecordAdapter;
 import com.example.adminyantra2.miverix.model.Constant;
@@ -349,7 +349,7 @@ public class AbsenceReport extends Fragment implements View.OnClickListener {
             }
         };
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Utility.getRequestQueue(getContext());
         requestQueue.add(stringRequest);
     }
 
@@ -450,7 +450,7 @@ public class AbsenceReport extends Fragment implements View.OnClickListener {
             }
         };
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Utility.getRequestQueue(getContext());
         requestQueue.add(stringRequest);
     }
 
@@ -503,7 +503,7 @@ public class AbsenceReport extends Fragment implements View.OnClickListener {
             }
         };
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Utility.getRequestQueue(getContext());
         requestQueue.add(stringRequest);
     }
 

@@ -19,7 +19,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.adapter.DeactivitedEmployeeAdapter;
 import com.example.adminyantra2.miverix.countrypicker.CountryPicker;
 import com.example.adminyantra2.miverix.countrypicker.CountryPickerListener;
@@ -168,7 +168,7 @@ public class AssistanceList extends Fragment {
         };
 
         // Each call builds its own request queue.
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Utility.getRequestQueue(getContext()).add(stringRequest);
     }
 
     private void showToast(String s) {

@@ -35,7 +35,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.adapter.AttendanceCountAdapter;
 import com.example.adminyantra2.miverix.model.Constant;
 import com.example.adminyantra2.miverix.model.Count;
@@ -324,7 +324,7 @@ public class AttendanceCount extends Fragment implements View.OnClickListener{
             }
         };
 
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Utility.getRequestQueue(getContext()).add(stringRequest);
     }
 
     /**
@@ -537,7 +537,7 @@ public class AttendanceCount extends Fragment implements View.OnClickListener{
             }
         };
 
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Utility.getRequestQueue(getContext()).add(stringRequest);
     }
 
     /**
@@ -635,7 +635,7 @@ public class AttendanceCount extends Fragment implements View.OnClickListener{
                 return map;            }
         };
 
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Utility.getRequestQueue(getContext()).add(stringRequest);
     }
 
     /**
@@ -726,7 +726,7 @@ public class AttendanceCount extends Fragment implements View.OnClickListener{
             }
         };
 
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Utility.getRequestQueue(getContext()).add(stringRequest);
     }
 
     /**

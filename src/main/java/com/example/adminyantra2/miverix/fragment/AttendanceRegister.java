@@ -31,7 +31,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.activity.DashboardActivity;
 import com.example.adminyantra2.miverix.adapter.AttendanceRegisterAdapter;
 import com.example.adminyantra2.miverix.model.Constant;
@@ -390,7 +390,7 @@ public class AttendanceRegister extends Fragment implements View.OnClickListener
             }
         };
 
-        Volley.newRequestQueue(getContext()).add(request);
+        Utility.getRequestQueue(getContext()).add(request);
     }
 
     /**
@@ -564,7 +564,7 @@ public class AttendanceRegister extends Fragment implements View.OnClickListener
                 return params;
             }
         };
-        Volley.newRequestQueue(getContext()).add(request);
+        Utility.getRequestQueue(getContext()).add(request);
     }
 
 

@@ -24,12 +24,12 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.welrivan.webi.classes.Webi;
 import com.welrivan.webi.classes.WebiConfig;
 import com.welrivan.webi.enums.Methods;
 import com.welrivan.webi.interfaces.OnFailed;
 import com.welrivan.webi.interfaces.OnResponse;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.activity.DashboardActivity;
 import com.example.adminyantra2.miverix.model.Constant;
 import com.example.adminyantra2.miverix.model.Database;
@@ -201,7 +201,7 @@ public class ContactUs extends Fragment implements View.OnClickListener {
                 return map;
             }
         };
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Utility.getRequestQueue(getContext()).add(stringRequest);
     }
 
     private boolean isNetworkAvailable() {
@@ -258,6 +258,6 @@ public class ContactUs extends Fragment implements View.OnClickListener {
                 return map;
             }
         };
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Utility.getRequestQueue(getContext()).add(stringRequest);
     }
 }

@@ -33,12 +33,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.welrivan.webi.classes.Webi;
 import com.welrivan.webi.classes.WebiConfig;
 import com.welrivan.webi.enums.Methods;
 import com.welrivan.webi.interfaces.OnFailed;
 import com.welrivan.webi.interfaces.OnResponse;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.activity.DashboardActivity;
 import com.example.adminyantra2.miverix.activity.LeaveDetail;
 import com.example.adminyantra2.miverix.model.Constant;
@@ -240,7 +240,7 @@ public class LeaveReport extends Fragment implements View.OnClickListener {
             }
         };
         // Each call creates its own request queue.
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        RequestQueue queue = Utility.getRequestQueue(getContext());
         queue.add(stringRequest);
     }
 
@@ -356,7 +356,7 @@ public class LeaveReport extends Fragment implements View.OnClickListener {
                 return params;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        RequestQueue queue = Utility.getRequestQueue(getContext());
         queue.add(stringRequest);
     }
 
@@ -691,7 +691,7 @@ public class LeaveReport extends Fragment implements View.OnClickListener {
                 return params;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        RequestQueue queue = Utility.getRequestQueue(getContext());
         queue.add(stringRequest);
     }
 
@@ -722,7 +722,7 @@ public class LeaveReport extends Fragment implements View.OnClickListener {
                 return params;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        RequestQueue queue = Utility.getRequestQueue(getContext());
         queue.add(stringRequest);
     }
 }

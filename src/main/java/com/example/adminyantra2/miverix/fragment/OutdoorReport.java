@@ -36,7 +36,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.adminyantra2.miverix.Utility.Utility;
 import com.example.adminyantra2.miverix.activity.DashboardActivity;
 import com.example.adminyantra2.miverix.adapter.OutdoorRecordAdapter;
 import com.example.adminyantra2.miverix.model.Constant;
@@ -420,7 +420,7 @@ public class OutdoorReport extends Fragment implements View.OnClickListener
         };
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Utility.getRequestQueue(getContext());
         requestQueue.add(stringRequest);
     }
 
@@ -576,7 +576,7 @@ public class OutdoorReport extends Fragment implements View.OnClickListener
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Utility.getRequestQueue(getContext());
         requestQueue.add(stringRequest);
     }
 
@@ -674,7 +674,7 @@ public class OutdoorReport extends Fragment implements View.OnClickListener
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Utility.getRequestQueue(getContext());
         requestQueue.add(stringRequest);
     }
 
@@ -763,7 +763,7 @@ public class OutdoorReport extends Fragment implements View.OnClickListener
 
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Utility.getRequestQueue(getContext());
         requestQueue.add(stringRequest);
 
     }
