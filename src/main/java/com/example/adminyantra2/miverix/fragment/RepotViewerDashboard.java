@@ -1,6 +1,7 @@
 package com.example.adminyantra2.miverix.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,7 +96,7 @@ public class RepotViewerDashboard extends Fragment implements View.OnClickListen
             Intent intent =new Intent(getContext(), DocumentBrowser.class);
             // customer_id, username and orgID are appended as query parameters to a fixed URL
             // opened in DocumentBrowser.
-            intent.putExtra("URL","https://app-backend.example/api/api_get_leave_excelmail.php?customer_id="+InternalStorage.getmInstance(getContext()).getCustomerID()+"&username="+InternalStorage.getmInstance(getContext()).getEmail()+"&orgID="+InternalStorage.getmInstance(getContext()).getOrgID());
+            intent.putExtra("URL","https://app-backend.example/api/api_get_leave_excelmail.php?customer_id="+Uri.encode(InternalStorage.getmInstance(getContext()).getCustomerID())+"&username="+Uri.encode(InternalStorage.getmInstance(getContext()).getEmail())+"&orgID="+Uri.encode(InternalStorage.getmInstance(getContext()).getOrgID()));
             startActivity(intent);
         }
         else if (v.getId()==R.id.cardPaging){
