@@ -313,6 +313,9 @@ private boolean fromLocation = false;
 
     }
     private void showToast(String message) {
+        if (getContext() == null) {
+            return;
+        }
         Toast toast = Toast.makeText(getContext(), message, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
@@ -536,6 +539,10 @@ private boolean fromLocation = false;
                             }
                         } catch (Exception e) {
                             e.fillInStackTrace();
+                            list.clear();
+                            mAdapter = new LateCommerAdapter(getActivity(), list);
+                            recyclerView.setAdapter(mAdapter);
+                            showToast("Error Code: " + e);
                         }
                     }
                 },
@@ -648,6 +655,10 @@ private boolean fromLocation = false;
                             }
                         } catch (Exception e) {
                             e.fillInStackTrace();
+                            list.clear();
+                            mAdapter = new LateCommerAdapter(getActivity(), list);
+                            recyclerView.setAdapter(mAdapter);
+                            showToast("Error Code: " + e);
                         }
                     }
                 },
@@ -779,6 +790,9 @@ private boolean fromLocation = false;
             this.tvDate = textView;
         }
 
+        public DatePickerFragment() {
+        }
+
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             // Use the current date as the default date in the picker
@@ -802,6 +816,9 @@ private boolean fromLocation = false;
             String aYear = "" + year;
              // Built to match the dd/MM/yyyy pattern that onClick and onSucess parse.
              String  s = aDay+"/"+aMonth+"/"+aYear;
+            if (editText == null) {
+                return;
+            }
             editText.setText(s);
 
             tvDate.setText(s);
@@ -822,7 +839,9 @@ private boolean fromLocation = false;
                 ldata.add(cmlist);
             }
         }
-        ((LateCommerAdapter) mAdapter).setUser(ldata);
+        if (mAdapter != null) {
+            ((LateCommerAdapter) mAdapter).setUser(ldata);
+        }
     }
 
     /**
