@@ -229,6 +229,9 @@ public class AbsenceReport extends Fragment implements View.OnClickListener {
     }
 
     private void showToast(String message) {
+        if (getContext() == null) {
+            return;
+        }
         Toast toast = Toast.makeText(getContext(),message,Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER,0,0);
         toast.show();
@@ -517,6 +520,9 @@ public class AbsenceReport extends Fragment implements View.OnClickListener {
             this.editText = editText;
         }
 
+        public DatePickerFragment() {
+        }
+
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             final Calendar c = Calendar.getInstance();
@@ -539,6 +545,9 @@ public class AbsenceReport extends Fragment implements View.OnClickListener {
             // used in submit().
             DecimalFormat mFormat=new DecimalFormat("00");
             String date = mFormat.format (Double.valueOf(day)) + "/" + mFormat.format(Double.valueOf(month+1))+"/"+year;
+            if (editText == null) {
+                return;
+            }
             editText.setText(date);
         }
     }

@@ -172,6 +172,9 @@ public class AssistanceList extends Fragment {
     }
 
     private void showToast(String s) {
+        if (getContext() == null) {
+            return;
+        }
         Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
     }
 

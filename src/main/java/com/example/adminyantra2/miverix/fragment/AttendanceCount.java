@@ -839,6 +839,9 @@ public class AttendanceCount extends Fragment implements View.OnClickListener{
             this.editText = et;
         }
 
+        public DatePickerFragment() {
+        }
+
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             // Use the current date as the default date in the picker
@@ -865,6 +868,9 @@ public class AttendanceCount extends Fragment implements View.OnClickListener{
             // DatePicker months start at 0, hence month+1. "00" pads to two digits, so day 7 with
             // month index 2 gives "07/03/" followed by the year.
             String date = mFormat.format(Double.valueOf(day))+"/"+mFormat.format(Double.valueOf((month+1)))+"/"+year;
+            if (editText == null) {
+                return;
+            }
             editText.setText(date);
         }
     }

@@ -277,6 +277,9 @@ public class AttendanceRegister extends Fragment implements View.OnClickListener
     }
 
     private void showToast(String msg) {
+        if (getContext() == null) {
+            return;
+        }
         Toast toast = Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
@@ -304,6 +307,9 @@ public class AttendanceRegister extends Fragment implements View.OnClickListener
             startDate = stDate;
         }
 
+        public DatePickerFragment() {
+        }
+
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             // The dialog always opens on today, not on the date already in the field.
@@ -326,6 +332,9 @@ public class AttendanceRegister extends Fragment implements View.OnClickListener
         public void onDateSet(DatePicker view, int year, int month, int day) {
             DecimalFormat formatter = new DecimalFormat("00");
             String selectedDate = formatter.format(Double.valueOf(day)) + "/" + formatter.format(Double.valueOf(month + 1)) + "/" + year;
+            if (editText == null) {
+                return;
+            }
             editText.setText(selectedDate);
         }
     }

@@ -226,6 +226,9 @@ public class ContactUs extends Fragment implements View.OnClickListener {
     }
 
     private void showToast(String s) {
+        if (getContext() == null) {
+            return;
+        }
         Toast toast = Toast.makeText(getContext(), s, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();

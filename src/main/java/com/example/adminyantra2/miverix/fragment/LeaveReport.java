@@ -467,6 +467,9 @@ public class LeaveReport extends Fragment implements View.OnClickListener {
     }
 
     private void showToast(String title) {
+        if (getContext() == null) {
+            return;
+        }
         Toast toast = Toast.makeText(getContext(), title, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
@@ -481,6 +484,9 @@ public class LeaveReport extends Fragment implements View.OnClickListener {
 
         public DatePickerFragment(EditText editText) {
             this.editText = editText;
+        }
+
+        public DatePickerFragment() {
         }
 
         @Override
@@ -502,6 +508,9 @@ public class LeaveReport extends Fragment implements View.OnClickListener {
             // DatePicker months are 0-based, so one is added. For example, day 5 and month 2 give
             // "05/03/" followed by the year.
             String date = df.format(day) + "/" + df.format(month + 1) + "/" + year;
+            if (editText == null) {
+                return;
+            }
             editText.setText(date);
         }
     }

@@ -219,6 +219,9 @@ public class NightAlarmReport extends Fragment implements View.OnClickListener {
     }
 
     private void showToast(String message) {
+        if (getContext() == null) {
+            return;
+        }
         Toast toast = Toast.makeText(getContext(), message, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
@@ -413,6 +416,9 @@ public class NightAlarmReport extends Fragment implements View.OnClickListener {
             this.editText = editText;
         }
 
+        public DatePickerFragment() {
+        }
+
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             // The picker always opens on today, not on the date already in the field.
@@ -436,6 +442,9 @@ public class NightAlarmReport extends Fragment implements View.OnClickListener {
             String date = format.format(Double.valueOf(day)) + "/"
                     + format.format(Double.valueOf(month + 1)) + "/"
                     + year;
+            if (editText == null) {
+                return;
+            }
             editText.setText(date);
         }
     }

@@ -335,6 +335,9 @@ public class OutdoorReport extends Fragment implements View.OnClickListener
 
     private void showToast(String message)
     {
+        if (getContext() == null) {
+            return;
+        }
         Toast toast = Toast.makeText(getContext(), message, Toast.LENGTH_SHORT);
         // Centered so the message is not hidden behind the on-screen keyboard or bottom views.
         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -609,6 +612,10 @@ public class OutdoorReport extends Fragment implements View.OnClickListener
             this.editText = editText;
         }
 
+        public DatePickerFragment()
+        {
+        }
+
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState)
         {
@@ -636,6 +643,9 @@ public class OutdoorReport extends Fragment implements View.OnClickListener
             // month is zero-based, so 1 is added; "00" pads to two digits, so day 5 of month index
             // 2 becomes "05/03/" and the year.
             String date = format.format((double) day) +"/"+ format.format((double) (month + 1)) +"/"+ year;
+            if (editText == null) {
+                return;
+            }
             editText.setText(date);
         }
 

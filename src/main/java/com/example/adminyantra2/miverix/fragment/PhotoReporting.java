@@ -220,6 +220,9 @@ public class PhotoReporting extends Fragment implements View.OnClickListener {
     }
 
     private void showToast(String msg) {
+        if (getContext() == null) {
+            return;
+        }
         Toast toast=Toast.makeText(getContext(),msg,Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER,0,0);
         toast.show();
@@ -384,6 +387,9 @@ public class PhotoReporting extends Fragment implements View.OnClickListener {
             this.editText = editText;
         }
 
+        public DatePickerFragment() {
+        }
+
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             // Use the current date as the default date in the picker
@@ -409,6 +415,9 @@ public class PhotoReporting extends Fragment implements View.OnClickListener {
             Double months= (double) month+1;
 
             String date=formatter.format(days)+"/"+formatter.format(months)+"/"+year;
+            if (editText == null) {
+                return;
+            }
             editText.setText(date);
         }
     }
