@@ -510,11 +510,11 @@ public class AttendanceCount extends Fragment implements View.OnClickListener{
                 map.put("date2", endDate);
                 // The first filtered call of a kind sets its flag. The flag stays true until the
                 // matching placeholder is chosen again.
-                if(form.equalsIgnoreCase("locationFilter")){
+                if(fromLocation || form.equalsIgnoreCase("locationFilter")){
                     fromLocation = true;
                     map.put("locationID", locationId);
                 }
-                if(form.equalsIgnoreCase("teamFilter")){
+                if(fromTeam || form.equalsIgnoreCase("teamFilter")){
                     fromTeam = true;
                     map.put("teamID", teamLeadId);
                 }

@@ -567,12 +567,12 @@ private boolean fromLocation = false;
                 // teamLeadId are read at that moment. The flags set here stay set for later calls,
                 // including "normal" ones. They are cleared only when the user picks the
                 // placeholder entry in a filter dialog.
-                if(from.equalsIgnoreCase("locationFilter")){
+                if(fromLocation || from.equalsIgnoreCase("locationFilter")){
                     fromLocation = true;
                     params.put("locationID",locationId);
                 }
 
-                if(from.equalsIgnoreCase("teamFilter")){
+                if(fromTeam || from.equalsIgnoreCase("teamFilter")){
                     fromTeam = true;
                     params.put("teamID",teamLeadId);
                 }
