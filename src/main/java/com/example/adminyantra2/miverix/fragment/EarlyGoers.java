@@ -138,7 +138,7 @@ public class EarlyGoers extends Fragment implements View.OnClickListener,CustomL
         if (isNetworkAvailable()){
             // This passes Constant.getCurrentDate() straight through as the date parameter. The
             // other callers convert edDate to yyyy-MM-dd first.
-            getAbsenceRecordToday(Constant.getCurrentDate(), "normal");
+            getEarlyGoersToday(Constant.getCurrentDate(), "normal");
         }else {
             showMessage();
         }
@@ -235,7 +235,7 @@ public class EarlyGoers extends Fragment implements View.OnClickListener,CustomL
                 }
                 if (isNetworkAvailable()){
                     // The request takes one date, sent as both fromdate and todate.
-                    getAbsenceRecordToday(startFormat, "normal");
+                    getEarlyGoersToday(startFormat, "normal");
                 }else {
                     showMessage();
                 }
@@ -277,7 +277,7 @@ public class EarlyGoers extends Fragment implements View.OnClickListener,CustomL
      * This posts the report request with type "outafter". The response replaces both `list` and
      * the adapter.
      */
-    private void getAbsenceRecordToday(final String date, String from) {
+    private void getEarlyGoersToday(final String date, String from) {
         final LoadingView loadingView = new LoadingView.Builder(getActivity())
                 .setProgressColorResource(R.color.colorPrimaryDark)
                 .setBackgroundColorRes(android.R.color.transparent)
@@ -396,10 +396,10 @@ public class EarlyGoers extends Fragment implements View.OnClickListener,CustomL
         requestQueue.add(stringRequest);
     }
     /**
-     * This mirrors getAbsenceRecordToday, with a different endpoint, type "inafter", "date" in
+     * This mirrors getEarlyGoersToday, with a different endpoint, type "inafter", "date" in
      * place of "fromdate", and the team sent as "userID".
      */
-    private void LateComersRecordTodayByStaff(final String date, String from) {
+    private void getEarlyGoersTodayByStaff(final String date, String from) {
         final LoadingView loadingView = new LoadingView.Builder(getActivity())
                 .setProgressColorResource(R.color.colorPrimaryDark)
                 .setBackgroundColorRes(android.R.color.transparent)
@@ -419,7 +419,7 @@ public class EarlyGoers extends Fragment implements View.OnClickListener,CustomL
                             JSONObject myObj = new JSONObject(response);
                             if (myObj.getString("status").equalsIgnoreCase("success")) {
                                 JSONArray jsonArray = myObj.getJSONArray("data");
-                                // Unlike getAbsenceRecordToday, the no-data panel is both shown
+                                // Unlike getEarlyGoersToday, the no-data panel is both shown
                                 // and hidden here.
                                 if (jsonArray.length() == 0) {
                                     layNodata.setVisibility(View.VISIBLE);
@@ -606,7 +606,7 @@ public class EarlyGoers extends Fragment implements View.OnClickListener,CustomL
                 return;
             }
             if (isNetworkAvailable()){
-                getAbsenceRecordToday(startFormat, "normal");
+                getEarlyGoersToday(startFormat, "normal");
             }else {
                 showMessage();
             }
@@ -790,7 +790,7 @@ public class EarlyGoers extends Fragment implements View.OnClickListener,CustomL
                             locationId = locationList.get(position - 1).getLocationID();
                             // The request is queued before the dialog closes. The reply fills the
                             // list behind it.
-                            getAbsenceRecordToday(startFormat, "locationFilter");
+                            getEarlyGoersToday(startFormat, "locationFilter");
                             dialog.dismiss();
                         }
 
@@ -929,9 +929,9 @@ public class EarlyGoers extends Fragment implements View.OnClickListener,CustomL
                             // is what gets sent as the team identifier.
                             teamLeadId = teamLeadList.get(position - 1).getUserID();
                             // A team choice goes to the by-staff endpoint, not
-                            // getAbsenceRecordToday. The date is sent under "date" and the team
+                            // getEarlyGoersToday. The date is sent under "date" and the team
                             // under "userID".
-                            LateComersRecordTodayByStaff(startFormat, "teamFilter");
+                            getEarlyGoersTodayByStaff(startFormat, "teamFilter");
                         }
 
                     } else {
