@@ -86,6 +86,25 @@ public class AssignTeamTest {
     }
 
     @Test
+    public void ticksBeforeAndAfterASearchAreBothSent() {
+        AssignTeam team = openRavisTeam();
+        team.findViewById(R.id.btnAssignEmployee).performClick();
+        awaitLoaded(team);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView staff = picker.findViewById(R.id.employee_list);
+        EditText search = picker.findViewById(R.id.search_box);
+        search.setText("sun");
+        shadowOf(staff).performItemClick(0);
+        search.setText("");
+        shadowOf(staff).performItemClick(0);
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("2 staff added to the team.", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, members().size());
+    }
+
+    @Test
     public void removesAMember() {
         AssignTeam team = openRavisTeam();
         row(team.findViewById(R.id.list), 0).findViewById(R.id.btnDelete).performClick();

@@ -71,6 +71,19 @@ public class LeaveResponseTest {
     }
 
     @Test
+    public void leaveScreenStillAnswersTheLeaveAfterAWfhScreenOpens() {
+        LeaveResponse leave = routedFromSplash("type", "insertleave", "name", "Priya Sharma",
+                "leaveid", "1", "userID", "1002");
+        routedFromSplash("type", "workfromhome", "name", "Arjun Mehta", "wfhid", "1", "userID", "1003");
+
+        leave.findViewById(R.id.btnApprove).performClick();
+        TestBackend.awaitLoaded(leave);
+        assertEquals("Leave approved.", ShadowToast.getTextOfLatestToast());
+        assertEquals("approved", record("leaves", "leaveid", "1").get("status").getAsString());
+        assertEquals("pending", record("wfh", "id", "1").get("status").getAsString());
+    }
+
+    @Test
     public void leaveCancelNoticeCanOnlyBeLeftForLater() {
         LeaveResponse screen = routedFromSplash("type", "leavecancel", "name", "Arjun Mehta",
                 "leaveid", "4", "userID", "1003");

@@ -2,6 +2,7 @@ package com.example.adminyantra2.miverix.kotlinmvvm.ui;
 
 import static com.example.adminyantra2.miverix.TestBackend.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -106,5 +107,17 @@ public class PendingLeaveActivityTest {
         assertEquals("Priya Sharma", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tvName));
         assertEquals("Work from home disapproved.", ShadowToast.getTextOfLatestToast());
         assertEquals("disapproved", backend.server.store().find("wfh", "id", "1").get("status").getAsString());
+    }
+
+    @Test
+    public void answeringTheLastPendingWfhLeavesNoRowsListed() {
+        PendingLeaveActivity screen = openApprovals(0, "WFH");
+        answer(awaitRows(screen, 2).findViewHolderForAdapterPosition(0).itemView, R.id.btndisApprove);
+        answer(awaitRows(screen, 1).findViewHolderForAdapterPosition(0).itemView, R.id.btndisApprove);
+        TextView none = screen.findViewById(R.id.tvNorecoprd);
+        await(() -> none.getVisibility() == View.VISIBLE);
+        assertEquals("No Records Available", none.getText().toString());
+        RecyclerView.Adapter<?> rows = ((RecyclerView) screen.findViewById(R.id.rvList)).getAdapter();
+        assertTrue("handled rows still listed", rows == null || rows.getItemCount() == 0);
     }
 }
