@@ -73,6 +73,13 @@ public class MessageDetailTest {
     }
 
     @Test
+    public void anAfternoonMessageShowsItsTwentyFourHourTime() {
+        backend.server.store().find("pagings", "pagingid", "2").addProperty("date", "2026-12-12 15:40:00");
+        View newest = row(openSentMessages(), 2, 0);
+        assertEquals("12/12/2026 15:40", text(newest, R.id.tvDate));
+    }
+
+    @Test
     public void aSentMessageIsDeleted() {
         RecyclerView list = openSentMessages();
         row(list, 2, 0).findViewById(R.id.delete).performClick();

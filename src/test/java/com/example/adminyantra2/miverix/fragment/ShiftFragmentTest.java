@@ -59,4 +59,24 @@ public class ShiftFragmentTest {
         await(() -> "Shift timings saved.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("21:30:00", storage().getTsStartTime());
     }
+
+    @Test
+    public void aHalfSetShiftIsRefusedByEverySaveButton() {
+        backend.server.markPaid("101");
+        TestBackend.logInAsAdmin();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        await(() -> storage().getFsStartTime().equals("09:00:00"));
+        dashboard.getSupportFragmentManager().beginTransaction().replace(R.id.frame, new ShiftFragment()).commitNow();
+        ((EditText) dashboard.findViewById(R.id.ss_edtTo)).setText("");
+
+        for (int button : new int[] {R.id.setShiftBtn, R.id.submitFirstShiftBtn, R.id.submitSecondShiftBtn}) {
+            ShadowToast.reset();
+            dashboard.findViewById(button).performClick();
+            TestBackend.awaitLoaded(dashboard);
+            assertEquals("Please enter second shift time", ShadowToast.getTextOfLatestToast());
+        }
+        JsonObject shifts = backend.server.store().find("shift_configurations", "orgID", "101");
+        assertEquals("22:00:00", Store.str(shifts, "secondShiftEndTime"));
+        assertEquals("22:00:00", storage().getSsEndTime());
+    }
 }

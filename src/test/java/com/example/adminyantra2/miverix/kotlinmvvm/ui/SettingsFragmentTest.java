@@ -153,6 +153,17 @@ public class SettingsFragmentTest {
     }
 
     @Test
+    public void registerListShowsEachStaffMembersAttendanceRegisterFlag() {
+        start(true);
+        openSettings();
+        click(R.id.cardRegisterFlag);
+        choose(-1); // "Turn The Switch On": lists Sunita (location off) and Karan (location on)
+        RecyclerView list = rows(R.id.employee_list, null);
+        assertEquals(List.of("Sunita Rao", "Karan Patel"), names(list, R.id.tvName));
+        assertEquals(List.of("off", "off"), names(list, R.id.tvstatus));
+    }
+
+    @Test
     public void staffManagementButtonSwitchesTheFeatureOffForAllStaff() {
         start(true);
         click(R.id.cardAllocateLocation);
