@@ -113,9 +113,23 @@ public class AddEmployeeTest {
         assertEquals("12", added.get("earnleave").getAsString());
         assertEquals("on", added.get("nightalarm").getAsString());
         assertEquals("active", added.get("status").getAsString());
+        assertEquals("100", added.get("area").getAsString());
         awaitLoaded(dashboard);
         RecyclerView list = dashboard.findViewById(R.id.recyclerView);
         assertEquals(6, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void skippingTheLocationAfterASavedOneStoresNoLocationID() {
+        openForm();
+        fill("", "9811100006");
+        field(R.id.edtName).setText("Meena Joshi");
+        click(R.id.btnlocSkip);
+        click(R.id.btnSignUp);
+        await(() -> backend.server.store().find("employees", "mobile", "9811100006") != null);
+        JsonObject added = backend.server.store().find("employees", "mobile", "9811100006");
+        assertEquals("NA", added.get("location").getAsString());
+        assertEquals("0", added.get("locationID").getAsString());
     }
 
     @Test

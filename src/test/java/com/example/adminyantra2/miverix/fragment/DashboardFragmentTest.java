@@ -67,6 +67,16 @@ public class DashboardFragmentTest {
     }
 
     @Test
+    public void backupCardSendsAnAdminEmailWithAPlusIntact() throws Exception {
+        start();
+        TestBackend.storage().saveEmail("admin+hr@acme.example");
+        dashboard.findViewById(R.id.cardBackup).performClick();
+        Intent page = shadowOf(dashboard).getNextStartedActivity();
+        new URL(page.getStringExtra("URL")).openStream().readAllBytes();
+        assertEquals(1, backend.server.store().where("mails", "to", "admin+hr@acme.example").size());
+    }
+
+    @Test
     public void backupFragmentShownByTheDashboardMailsTheLeaveSheet() throws Exception {
         start();
         dashboard.getSupportFragmentManager().beginTransaction().replace(R.id.frame, new BackupFragment()).commitNow();

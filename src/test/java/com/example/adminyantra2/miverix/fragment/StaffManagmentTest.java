@@ -167,6 +167,20 @@ public class StaffManagmentTest {
     }
 
     @Test
+    public void onOffChooserWithNothingPickedIgnoresAnEarlierWfhPick() {
+        open(true);
+        dashboard.findViewById(R.id.btnWFH_SWITCH).performClick();
+        idle();
+        tapDialogItem(1);
+        tapDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        dashboard.findViewById(R.id.bntbAutoLocation).performClick();
+        idle();
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof StaffManagment);
+        assertEquals("Please select an option.", ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
     public void setsOfficeTimeFromAPresetOrThePickers() {
         open(true);
         click(0, R.id.btnOfficeTime);
