@@ -383,4 +383,27 @@ public class AttendanceReportsTest {
         awaitRows(list);
         assertTrue(text(list).contains(LocalDate.now().minusDays(10) + "\n" + LocalDate.now().minusDays(8) + "\napproved\n"));
     }
+
+    @Test
+    public void settleDialogReopenedAfterCancelPostsNoEarlierLeaveType() {
+        Fragment absence = open(R.id.cardAbsenceRecord);
+        View view = absence.getView();
+        ((TextView) view.findViewById(R.id.edtStartDate)).setText(shown(3));
+        ((TextView) view.findViewById(R.id.edtEndDate)).setText(shown(1));
+        chooseEmployee(view, R.id.edtEmployee, "Sunita Rao");
+        RecyclerView list = list(absence, R.id.record_list);
+        awaitRows(list);
+        View first = rows(list)[0];
+        first.findViewById(R.id.tvAction).performClick();
+        Dialog settle = ShadowDialog.getLatestDialog();
+        settle.findViewById(R.id.rbCasual).performClick();
+        settle.findViewById(R.id.btnCancel).performClick();
+
+        first.findViewById(R.id.tvAction).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        again.findViewById(R.id.btnSubmit).performClick();
+        awaitLoaded(dashboard);
+        assertTrue(again.isShowing());
+        assertTrue(backend.server.store().list("absence_settlements").isEmpty());
+    }
 }

@@ -39,6 +39,7 @@ public class PagingMessageResponseTest {
     @Test
     public void aThreadTakesAReplyAndIsDeleted() {
         backend.server.markPaid("101");
+        backend.server.store().find("paging_replies", "id", "2").addProperty("date", "2026-12-10 15:30:00");
         TestBackend.logInAsAdmin();
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         await(() -> !new Database(dashboard).getLanguage("422").isEmpty());
@@ -56,6 +57,7 @@ public class PagingMessageResponseTest {
         RecyclerView list = thread.getView().findViewById(R.id.message_list);
         assertEquals("I am on site that day; can I join by phone?",
                 ((TextView) row(list, 2, 1).findViewById(R.id.tvReceive)).getText().toString());
+        assertEquals("10/12/2026 15:30", ((TextView) row(list, 1).findViewById(R.id.tvDateReceive)).getText().toString());
         ((EditText) thread.getView().findViewById(R.id.chatbox)).setText("Yes, join by phone.");
         thread.getView().findViewById(R.id.send).performClick();
         View mine = row(list, 3, 2);

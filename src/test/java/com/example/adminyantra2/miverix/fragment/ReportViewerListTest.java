@@ -5,6 +5,7 @@ import static com.example.adminyantra2.miverix.TestBackend.awaitLoaded;
 import static com.example.adminyantra2.miverix.TestBackend.row;
 import static com.example.adminyantra2.miverix.TestBackend.tapDialogButton;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 92 and 93: a senior observer created with AddReportViewer (the Add New button of
@@ -116,5 +118,20 @@ public class ReportViewerListTest {
         awaitLoaded(dashboard);
         assertEquals(2, list().getAdapter().getItemCount());
         assertEquals("Name : Anita Desai", name(1));
+    }
+
+    @Test
+    public void editWithAnEmptyNameKeepsTheDialogOpen() {
+        dashboard = backend.startDashboard(true);
+        dashboard.findViewById(R.id.cardEmployeeList).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dashboard.findViewById(R.id.btnaddReportViewer).performClick();
+        awaitLoaded(dashboard);
+        row(list(), 2, 0).findViewById(R.id.btnEdit).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.edtName)).setText("");
+        edit.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Enter Name", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isShowing());
     }
 }
