@@ -284,8 +284,8 @@ public class AttendanceReportsTest {
         assertEquals("Only 90 days data can be displayed", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void absentDaySettledWithLeaveShowsTheLeaveType() {
+    /** Sunita Rao's absence register for the last three days, once its rows have come. */
+    private RecyclerView sunitasAbsences() {
         Fragment absence = open(R.id.cardAbsenceRecord);
         View view = absence.getView();
         ((TextView) view.findViewById(R.id.edtStartDate)).setText(shown(3));
@@ -293,6 +293,12 @@ public class AttendanceReportsTest {
         chooseEmployee(view, R.id.edtEmployee, "Sunita Rao");
         RecyclerView list = list(absence, R.id.record_list);
         awaitRows(list);
+        return list;
+    }
+
+    @Test
+    public void absentDaySettledWithLeaveShowsTheLeaveType() {
+        RecyclerView list = sunitasAbsences();
         View first = rows(list)[0];
         String date = ((TextView) first.findViewById(R.id.tvDate)).getText().toString();
         assertTrue(text(first).contains("Aprrovl Pending"));
@@ -386,13 +392,7 @@ public class AttendanceReportsTest {
 
     @Test
     public void settleDialogReopenedAfterCancelPostsNoEarlierLeaveType() {
-        Fragment absence = open(R.id.cardAbsenceRecord);
-        View view = absence.getView();
-        ((TextView) view.findViewById(R.id.edtStartDate)).setText(shown(3));
-        ((TextView) view.findViewById(R.id.edtEndDate)).setText(shown(1));
-        chooseEmployee(view, R.id.edtEmployee, "Sunita Rao");
-        RecyclerView list = list(absence, R.id.record_list);
-        awaitRows(list);
+        RecyclerView list = sunitasAbsences();
         View first = rows(list)[0];
         first.findViewById(R.id.tvAction).performClick();
         Dialog settle = ShadowDialog.getLatestDialog();
