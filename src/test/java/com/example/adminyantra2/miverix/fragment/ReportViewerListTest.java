@@ -58,13 +58,18 @@ public class ReportViewerListTest {
         return ((TextView) row(list(), position).findViewById(R.id.tvName)).getText().toString();
     }
 
-    /** Creates Anita Desai through the observer list's AddReportViewer and waits for the list it opens again. */
-    private void createObserver() {
+    /** Starts the dashboard and opens the senior observers' list from the employee list. */
+    private void openObserverList() {
         dashboard = backend.startDashboard(true);
         dashboard.findViewById(R.id.cardEmployeeList).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         dashboard.findViewById(R.id.btnaddReportViewer).performClick();
         awaitLoaded(dashboard);
+    }
+
+    /** Creates Anita Desai through the observer list's AddReportViewer and waits for the list it opens again. */
+    private void createObserver() {
+        openObserverList();
         dashboard.findViewById(R.id.btn_new).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         field(R.id.edtName).setText("Anita Desai");
@@ -122,11 +127,7 @@ public class ReportViewerListTest {
 
     @Test
     public void editWithAnEmptyNameKeepsTheDialogOpen() {
-        dashboard = backend.startDashboard(true);
-        dashboard.findViewById(R.id.cardEmployeeList).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        dashboard.findViewById(R.id.btnaddReportViewer).performClick();
-        awaitLoaded(dashboard);
+        openObserverList();
         row(list(), 2, 0).findViewById(R.id.btnEdit).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.edtName)).setText("");

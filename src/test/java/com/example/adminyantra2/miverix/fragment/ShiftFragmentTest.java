@@ -40,13 +40,19 @@ public class ShiftFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void shiftsShownFromTheDashboardAreSaved() {
+    /** Starts a paid admin's dashboard, waits for its stored shifts and shows ShiftFragment in it. */
+    private DashboardActivity openShifts() {
         backend.server.markPaid("101");
         TestBackend.logInAsAdmin();
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         await(() -> storage().getFsStartTime().equals("09:00:00"));
         dashboard.getSupportFragmentManager().beginTransaction().replace(R.id.frame, new ShiftFragment()).commitNow();
+        return dashboard;
+    }
+
+    @Test
+    public void shiftsShownFromTheDashboardAreSaved() {
+        DashboardActivity dashboard = openShifts();
         assertEquals("14:00:00", ((EditText) dashboard.findViewById(R.id.ss_edtFrom)).getText().toString());
 
         pickTime(dashboard.findViewById(R.id.ts_edtFrom), 21, 30);
@@ -62,11 +68,7 @@ public class ShiftFragmentTest {
 
     @Test
     public void aHalfSetShiftIsRefusedByEverySaveButton() {
-        backend.server.markPaid("101");
-        TestBackend.logInAsAdmin();
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        await(() -> storage().getFsStartTime().equals("09:00:00"));
-        dashboard.getSupportFragmentManager().beginTransaction().replace(R.id.frame, new ShiftFragment()).commitNow();
+        DashboardActivity dashboard = openShifts();
         ((EditText) dashboard.findViewById(R.id.ss_edtTo)).setText("");
 
         for (int button : new int[] {R.id.setShiftBtn, R.id.submitFirstShiftBtn, R.id.submitSecondShiftBtn}) {
