@@ -235,7 +235,7 @@ public class AbsenceRecordAdapter extends RecyclerView.Adapter<AbsenceRecordAdap
             }
 
         };
-        // A new request queue is created for each submission.
+        // The app's one request queue sends it.
         Utility.getRequestQueue(ctx).add(stringRequest);
     }
 }

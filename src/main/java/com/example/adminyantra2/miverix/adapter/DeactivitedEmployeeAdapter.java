@@ -229,7 +229,7 @@ public class DeactivitedEmployeeAdapter extends RecyclerView.Adapter<Deactivited
 				return params;
 			}
 		};
-		// A new request queue is created for each call.
+		// The app's one request queue sends it.
 		Utility.getRequestQueue(context).add(stringRequest);
 	}
 	/**

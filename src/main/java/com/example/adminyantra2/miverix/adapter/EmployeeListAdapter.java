@@ -456,7 +456,7 @@ public class EmployeeListAdapter extends RecyclerView.Adapter<EmployeeListAdapte
 
         };
 
-        // Each call builds its own request queue for this one request.
+        // The app's one request queue sends it.
         Utility.getRequestQueue(context).add(stringRequest);
     }
 

@@ -143,7 +143,7 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
                 return map;
             }
         };
-        // A new request queue is created for every delete call.
+        // The app's one request queue sends it.
         RequestQueue requestQueue = Utility.getRequestQueue(context);
         requestQueue.add(stringRequest);
     }

@@ -249,7 +249,7 @@ public class ReportViewerAdapter extends RecyclerView.Adapter<ReportViewerAdapte
                 return params;
             }
         };
-        // A new request queue is created for every call.
+        // The app's one request queue sends it.
         Utility.getRequestQueue(context).add(stringRequest);
 
     }

@@ -1048,7 +1048,7 @@ public class StaffmangementAdapter extends RecyclerView.Adapter<StaffmangementAd
                 return map;
             }
         };
-        // A new Volley queue is created for every call.
+        // The app's one request queue sends it.
         final RequestQueue requestQueue = Utility.getRequestQueue(context);
         requestQueue.add(stringRequest);
     }

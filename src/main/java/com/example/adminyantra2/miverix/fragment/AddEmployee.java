@@ -773,7 +773,7 @@ public class AddEmployee extends Fragment implements TokenCompleteTextView.Token
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        // A new request queue is created for every submission.
+        // The app's one request queue sends it.
         Utility.getRequestQueue(getContext()).add(stringRequest);
     }
 

@@ -167,7 +167,7 @@ public class AssistanceList extends Fragment {
             }
         };
 
-        // Each call builds its own request queue.
+        // The app's one request queue sends it.
         Utility.getRequestQueue(getContext()).add(stringRequest);
     }
 

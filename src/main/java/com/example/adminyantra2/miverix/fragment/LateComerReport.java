@@ -597,7 +597,7 @@ private boolean fromLocation = false;
             }
 
         };
-        // Each call builds its own request queue.
+        // The app's one request queue sends it.
         Utility.getRequestQueue(getContext()).add(stringRequest);
     }
 

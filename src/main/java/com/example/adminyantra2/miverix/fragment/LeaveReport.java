@@ -239,7 +239,7 @@ public class LeaveReport extends Fragment implements View.OnClickListener {
                 return params;
             }
         };
-        // Each call creates its own request queue.
+        // The app's one request queue sends it.
         RequestQueue queue = Utility.getRequestQueue(getContext());
         queue.add(stringRequest);
     }

@@ -175,7 +175,7 @@ public class LocationList extends Fragment {
                 return params;
             }
         };
-        //Creating a Request Queue
+        // The app's one request queue sends it.
         Utility.getRequestQueue(getContext()).add(stringRequest);
     }
     /**
@@ -239,7 +239,7 @@ public class LocationList extends Fragment {
                 return params;
             }
         };
-        //Creating a Request Queue
+        // The app's one request queue sends it.
         Utility.getRequestQueue(getContext()).add(stringRequest);
     }
     private void showToast(String s) {

@@ -413,7 +413,7 @@ public class MovementRecord extends Fragment implements View.OnClickListener {
             }
         };
 
-        // A new request queue is created on every call.
+        // The app's one request queue sends it.
         Utility.getRequestQueue(getContext()).add(stringRequest);
     }
 

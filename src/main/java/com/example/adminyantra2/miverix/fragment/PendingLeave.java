@@ -246,7 +246,7 @@ public class PendingLeave extends Fragment {
             }
         };
 
-        // A new request queue is created on every call.
+        // The app's one request queue sends it.
         RequestQueue requestQueue = Utility.getRequestQueue(getContext());
         requestQueue.add(stringRequest);
     }

@@ -197,7 +197,7 @@ public class ReportViewerList extends Fragment {
             }
         };
 
-        // A new request queue is created for every call.
+        // The app's one request queue sends it.
         RequestQueue requestQueue= Utility.getRequestQueue(getContext());
         requestQueue.add(stringRequest);
     }

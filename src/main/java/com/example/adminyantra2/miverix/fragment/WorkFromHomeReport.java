@@ -239,7 +239,7 @@ public class WorkFromHomeReport extends Fragment implements View.OnClickListener
             }
 
         };
-        // A new request queue is created on every call.
+        // The app's one request queue sends it.
         Utility.getRequestQueue(getContext()).add(stringRequest);
     }
     private void showToast(String msg) {
