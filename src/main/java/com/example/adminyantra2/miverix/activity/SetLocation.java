@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.net.ConnectivityManager;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.example.adminyantra2.miverix.model.Database;
@@ -180,8 +182,12 @@ public class SetLocation extends FragmentActivity implements OnMapReadyCallback,
         CameraUpdate zoom = CameraUpdateFactory.zoomTo(15);
         mMap.animateCamera(zoom);
         mMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(18.508180, 73.830961)));
-        // The platform throws SecurityException if location permission has not been granted.
-        mMap.setMyLocationEnabled(true);
+        // The my-location layer needs a location permission, and the platform throws
+        // SecurityException without one, so it is turned on only when one is granted.
+        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mMap.setMyLocationEnabled(true);
+        }
         // "NA" marks a caller with no saved location. userLoc stays null when there was no network
         // at startup, so the map then stays on the default point.
         if (userLoc != null && !userLoc.equalsIgnoreCase("NA")) {
@@ -204,23 +210,22 @@ public class SetLocation extends FragmentActivity implements OnMapReadyCallback,
                 double lat = ll.latitude;
                 double lng = ll.longitude;
                 List<Address> list = null;
+                latitude = ll.latitude;
+                longitude = ll.longitude;
                 try {
                     // This geocoder lookup runs synchronously inside the drag callback.
                     list = gc.getFromLocation(lat, lng, 1);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                // With no address, the marker stays where it was dropped but latitude, longitude
-                // and placeAddress keep their previous values. Submit then returns the earlier
-                // point.
+                // The dropped point is kept either way. With no address, placeAddress keeps its
+                // previous value, so submit still needs an earlier search or lookup.
                 if (list == null || list.isEmpty()) {
                     return;
                 }
                 Address address = list.get(0);
 
                 marker.setTitle(address.getAddressLine(0));
-                latitude = ll.latitude;
-                longitude = ll.longitude;
                 placeAddress = address.getAddressLine(0);
             }
         });

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.net.ConnectivityManager;
@@ -19,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.example.adminyantra2.miverix.model.Database;
@@ -202,8 +204,12 @@ public class SetNewLocation extends FragmentActivity implements OnMapReadyCallba
         mMap.animateCamera(zoom);
         // Default view shown until the caller's location or a selection moves the camera.
         mMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(18.508180, 73.830961)));
-        // Needs a location permission already granted when the map becomes ready.
-        mMap.setMyLocationEnabled(true);
+        // The my-location layer needs a location permission, and the platform throws
+        // SecurityException without one, so it is turned on only when one is granted.
+        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mMap.setMyLocationEnabled(true);
+        }
 
         // "NA" (any case) means the caller has no saved location, so the camera stays on the
         // default point.
@@ -224,14 +230,15 @@ public class SetNewLocation extends FragmentActivity implements OnMapReadyCallba
             @Override
             public void onMarkerDragEnd(Marker marker) {
 
-                // Fields change only after a successful lookup. If the lookup throws or returns
-                // nothing, the marker moves but latitude, longitude and placeAddress keep their
-                // previous values.
+                // The dropped point is kept either way. If the lookup throws or returns nothing,
+                // placeAddress keeps its previous value.
                 Geocoder gc = new Geocoder(SetNewLocation.this);
                 LatLng lg = marker.getPosition();
                 double lat = lg.latitude;
                 double logi = lg.longitude;
                 List<Address> list = null;
+                latitude = lg.latitude;
+                longitude = lg.longitude;
 
                 try {
                     list = gc.getFromLocation(lat, logi, 1);
@@ -245,8 +252,6 @@ public class SetNewLocation extends FragmentActivity implements OnMapReadyCallba
                 Address address = list.get(0);
                 marker.setTitle(address.getAddressLine(0));
 
-                latitude = lg.latitude;
-                longitude = lg.longitude;
                 placeAddress = address.getAddressLine(0);
             }
         });

@@ -76,20 +76,20 @@ public class ViewLocation extends AppCompatActivity implements OnMapReadyCallbac
 
         mMap.getUiSettings().setZoomGesturesEnabled(true);
 
-        // Without either location permission, this returns before goToLocation. No marker is
-        // placed, the camera stays put and the my-location layer stays off.
+        // Catches every failure inside goToLocation, such as missing or unparseable coordinates.
+        // The permission check below still runs afterwards.
+        try {
+            goToLocation();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        // The point is shown without a location permission; only the my-location layer needs
+        // one, so without either permission it stays off.
         if (ActivityCompat.checkSelfPermission(this,
                 android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(this,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
-        }
-        // Catches every failure inside goToLocation, such as missing or unparseable coordinates or
-        // an empty geocoder result. setMyLocationEnabled still runs afterwards.
-        try {
-            goToLocation();
-        }catch (Exception e){
-            e.printStackTrace();
         }
         mMap.setMyLocationEnabled(true);
     }
@@ -108,11 +108,12 @@ public class ViewLocation extends AppCompatActivity implements OnMapReadyCallbac
 
         try {
             List<Address> addresses = geocoder.getFromLocation(logi, lat, 1);
-            // An empty result list throws here, outside the IOException handler. It reaches the
-            // catch in onMapReady, so no marker is added.
-            address = addresses.get(0);
-            String add = address.getAddressLine(0);
-            tv_mapLocation.setText(add);
+            // With no address found the text view keeps its text, and the marker is still added.
+            if (addresses != null && !addresses.isEmpty()) {
+                address = addresses.get(0);
+                String add = address.getAddressLine(0);
+                tv_mapLocation.setText(add);
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -121,8 +122,8 @@ public class ViewLocation extends AppCompatActivity implements OnMapReadyCallbac
         mMap.getUiSettings().setZoomGesturesEnabled(true);
         CameraUpdate center = CameraUpdateFactory.newLatLng(new LatLng(logi, lat));
         CameraUpdate zoom = CameraUpdateFactory.zoomTo(15);
-        // The title is whatever the text view holds. After an IOException, that is the layout's
-        // initial text.
+        // The title is whatever the text view holds. After an IOException or an empty result,
+        // that is the layout's initial text.
         mMap.addMarker(new MarkerOptions().position(ll).title(tv_mapLocation.getText().toString()));
         mMap.moveCamera(center);
         mMap.animateCamera(zoom);

@@ -42,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.List;
@@ -180,6 +181,12 @@ public class ActivityReportsTest {
         Intent point = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(ViewLocation.class.getName(), point.getComponent().getClassName());
         assertEquals("28.6519", point.getStringExtra("LAT"));
+
+        // No location permission, and Robolectric's geocoder finds no address: the point still shows.
+        ViewLocation map = Robolectric.buildActivity(ViewLocation.class, point).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<?> markers = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(map, "mMap"), "getMarkers");
+        assertEquals(1, markers.size());
     }
 
     @Test

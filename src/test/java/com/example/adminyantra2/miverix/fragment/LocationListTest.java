@@ -20,6 +20,7 @@ import com.example.adminyantra2.miverix.TestBackend;
 import com.example.adminyantra2.miverix.activity.DashboardActivity;
 import com.example.adminyantra2.miverix.activity.SetNewLocation;
 import com.example.adminyantra2.miverix.model.Database;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.miverix.R;
 
@@ -88,8 +89,11 @@ public class LocationListTest {
         return names;
     }
 
-    /** Add, search "lat,lng" on the map, Submit, name it in the dialog and return to the list. */
-    private void addOnMap(String place, String name) {
+    /**
+     * Add, search "lat,lng" on the map, drag the marker (if dragTo is given), Submit, name it in
+     * the dialog and return to the list.
+     */
+    private void addOnMap(String place, String name, LatLng dragTo) {
         click(R.id.btnAdd);
         ShadowActivity.IntentForResult request = shadowOf(dashboard).getNextStartedActivityForResult();
         SetNewLocation map = Robolectric.buildActivity(SetNewLocation.class, request.intent).setup().get();
@@ -97,6 +101,10 @@ public class LocationListTest {
         ((EditText) search.getChildAt(0)).setText(place);
         search.getChildAt(1).performClick();
         await(() -> !ReflectionHelpers.<String>getField(map, "placeAddress").isEmpty());
+        if (dragTo != null) {
+            ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(map, "mMap"), "onTap",
+                    ReflectionHelpers.ClassParameter.from(LatLng.class, dragTo));
+        }
         map.findViewById(R.id.btn_submit).performClick();
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.edtName)).setText(name);
@@ -112,7 +120,7 @@ public class LocationListTest {
         assertEquals(List.of("Head Office", "Warehouse"), names(list));
 
         RecyclerView.Adapter<?> before = list.getAdapter();
-        addOnMap("28.4595,77.0266", "Gurugram Branch");
+        addOnMap("28.4595,77.0266", "Gurugram Branch", null);
         list = rows(before);
         assertEquals(List.of("Head Office", "Warehouse", "Gurugram Branch"), names(list));
         JsonObject added = backend.server.store().find("locations", "location", "Gurugram Branch");
@@ -130,9 +138,21 @@ public class LocationListTest {
     public void locationWithoutANameIsRefused() {
         openLocations();
         RecyclerView list = rows(null);
-        addOnMap("28.4595,77.0266", "");
+        addOnMap("28.4595,77.0266", "", null);
         await(() -> "Please enter a name for the location.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of("Head Office", "Warehouse"), stored());
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void markerDraggedWhereNoAddressIsFoundStillMovesThePoint() {
+        openLocations();
+        RecyclerView.Adapter<?> before = rows(null).getAdapter();
+        // Robolectric's geocoder finds no address at the dropped point, as a failed look-up would.
+        addOnMap("28.4595,77.0266", "Gurugram Branch", new LatLng(28.5, 77.1));
+        rows(before);
+        JsonObject added = backend.server.store().find("locations", "location", "Gurugram Branch");
+        assertEquals("28.5", Store.str(added, "latitude"));
+        assertEquals("77.1", Store.str(added, "longitude"));
     }
 }

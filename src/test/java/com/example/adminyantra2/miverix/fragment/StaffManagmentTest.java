@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.adminyantra2.miverix.TestBackend;
 import com.example.adminyantra2.miverix.activity.DashboardActivity;
 import com.example.adminyantra2.miverix.activity.SetLocation;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.miverix.R;
 
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Jobs 46-54: the staff management screen (dashboard card "allocate location") and its rows.
@@ -115,20 +117,17 @@ public class StaffManagmentTest {
         idle();
     }
 
-    @Test
-    public void assignsASavedLocationOrOnePickedOnTheMapToTheSearchedEmployee() {
-        open(true);
-        search("sunita");
-        click(0, R.id.btnChangeLocation);
-        tapDialogItem(1);
-        await(() -> field("1004", "location").equals("Warehouse"));
-        assertEquals("28.5355", field("1004", "latitude"));
-        assertEquals("2", field("1004", "locationID"));
+    private Intent mapIntent;
 
-        search("arjun");
+    /**
+     * Picks "on the map" for the searched staff member and searches 28.4595,77.0266 there. The map
+     * opens without a location permission.
+     */
+    private SetLocation searchOnTheMap(String name) {
+        search(name);
         click(0, R.id.btnChangeLocation);
         tapDialogItem(2);
-        Intent mapIntent = TestBackend.awaitStarted(dashboard);
+        mapIntent = TestBackend.awaitStarted(dashboard);
         SetLocation map = Robolectric.buildActivity(SetLocation.class, mapIntent).setup().get();
         EditText search = (EditText) ((ViewGroup) map.getSupportFragmentManager()
                 .findFragmentById(R.id.autocomplete_fragment).getView()).getChildAt(0);
@@ -139,18 +138,48 @@ public class StaffManagmentTest {
             map.findViewById(R.id.btn_submit).performClick();
             androidx.appcompat.app.AlertDialog asked = (androidx.appcompat.app.AlertDialog) dialog();
             boolean placed = asked.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility() == View.VISIBLE;
-            if (!placed) {
-                asked.dismiss();
-            }
+            asked.dismiss();
             return placed;
         });
+        return map;
+    }
+
+    /** Submits the map's point and hands the result back to the screen. */
+    private void submitTheMap(SetLocation map) {
+        map.findViewById(R.id.btn_submit).performClick();
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(map.isFinishing());
         shadowOf(dashboard).receiveResult(mapIntent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+    }
+
+    @Test
+    public void assignsASavedLocationOrOnePickedOnTheMapToTheSearchedEmployee() {
+        open(true);
+        search("sunita");
+        click(0, R.id.btnChangeLocation);
+        tapDialogItem(1);
+        await(() -> field("1004", "location").equals("Warehouse"));
+        assertEquals("28.5355", field("1004", "latitude"));
+        assertEquals("2", field("1004", "locationID"));
+
+        SetLocation map = searchOnTheMap("arjun");
+        submitTheMap(map);
         await(() -> field("1003", "location").equals("28.4595,77.0266"));
         assertEquals("77.0266", field("1003", "longitude"));
         assertEquals("0", field("1003", "locationID"));
         assertEquals("Head Office", field("1001", "location"));
+    }
+
+    @Test
+    public void markerDraggedWhereNoAddressIsFoundStillMovesThePickedPoint() {
+        open(true);
+        SetLocation map = searchOnTheMap("arjun");
+        // Robolectric's geocoder finds no address here, as a failed look-up would.
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(map, "mMap"), "onTap",
+                ReflectionHelpers.ClassParameter.from(LatLng.class, new LatLng(28.5, 77.1)));
+        submitTheMap(map);
+        await(() -> field("1003", "latitude").equals("28.5"));
+        assertEquals("77.1", field("1003", "longitude"));
     }
 
     @Test

@@ -3,6 +3,10 @@
 // and draws them on a plain view without map tiles.
 package com.google.android.gms.maps;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -93,8 +97,16 @@ public final class GoogleMap {
         }
     }
 
-    /** Kept as a setting only; the stand-in has no location layer to show. */
+    /**
+     * Kept as a setting only; the stand-in has no location layer to show. Turning it on without a
+     * location permission throws SecurityException, as the real map does.
+     */
     public void setMyLocationEnabled(boolean enabled) {
+        Context context = view.getContext();
+        if (enabled && context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            throw new SecurityException("my-location layer needs ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION");
+        }
         myLocationEnabled = enabled;
     }
 
