@@ -449,11 +449,13 @@ public class AttendanceRegister extends Fragment implements View.OnClickListener
                                 tvAbsent_count.setText("Absent Days "+myObj.getString("absentcount"));
                                 tvHoliday_count.setText("Holidays "+myObj.getString("holidaycount"));
                                 tvLeave_count.setText("On Leave Days "+myObj.getString("leavecount"));
-                                // An empty data array shows a toast but leaves the current adapter
-                                // in place, so earlier rows stay visible.
+                                // An empty data array shows a toast and binds the empty list, so
+                                // earlier rows are cleared.
                                 if(jsonArray.length()==0)
                                 {
                                     showToast("No Record Found.");
+                                    mAdapter = new AttendanceRegisterAdapter(list, getContext(),userID);
+                                    recyclerView.setAdapter(mAdapter);
                                 }
                                else
                                 {

@@ -473,9 +473,11 @@ public class OutdoorReport extends Fragment implements View.OnClickListener
                                 JSONArray jsonArray = myObj.getJSONArray("data");
                                 if (jsonArray.length()==0)
                                 {
-                                    // With an empty "data" array the adapter is not replaced, so
-                                    // rows from an earlier query remain on screen.
+                                    // The empty list is bound, so rows from an earlier query
+                                    // are cleared.
                                     showToast("No Record Found.");
+                                    mAdapter = new OutdoorRecordAdapter(list, getContext());
+                                    recyclerView.setAdapter(mAdapter);
                                 }
                                 else
                                 {

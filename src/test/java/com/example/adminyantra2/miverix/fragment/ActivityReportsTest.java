@@ -107,6 +107,11 @@ public class ActivityReportsTest {
         assertEquals(DocumentBrowser.class.getName(), photo.getComponent().getClassName());
         assertEquals(backend.server.url() + "uploads/jobs/1001_1_a.jpg", photo.getStringExtra("URL"));
         assertTrue(backend.server.store().readFile("uploads/jobs/1001_1_a.jpg").length > 0);
+
+        // A week with no field visits clears the rows shown before.
+        range(view, 13, 7);
+        view.findViewById(R.id.btnSubmit).performClick();
+        await(() -> list.getAdapter().getItemCount() == 0);
     }
 
     @Test
