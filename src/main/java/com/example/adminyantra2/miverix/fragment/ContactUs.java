@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.util.Patterns;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +48,7 @@ public class ContactUs extends Fragment implements View.OnClickListener {
     private TextView tvTo, tvEmail, tvFrom, tvSubject, tvMessage;
     private EditText edtEmail, edtSubject, edtMessage;
     private Button btnSend;
-    final String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    final String emailPattern = Patterns.EMAIL_ADDRESS.pattern();
     private Database database;
 
     @Override

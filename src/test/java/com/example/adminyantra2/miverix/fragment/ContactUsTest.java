@@ -62,6 +62,13 @@ public class ContactUsTest {
     }
 
     @Test
+    public void addressWithASubdomainDigitsAndCapitalsIsSent() {
+        send("Asha.Rao@Mail-2.Acme.co.in");
+        await(() -> dashboard.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof DashboardFragment);
+        assertEquals("Asha.Rao@Mail-2.Acme.co.in", backend.server.store().find("support_messages", "orgID", "101").get("from").getAsString());
+    }
+
+    @Test
     public void malformedEmailIsRefused() {
         View screen = send("asha@acme");
         shadowOf(Looper.getMainLooper()).idle();
