@@ -57,8 +57,8 @@ class MessagingFragment : Fragment(R.layout.fragment_messaging),View.OnClickList
         UploadRequestBody.UploadCallback {
     lateinit var binding:FragmentMessagingBinding
     /**
-     * Set by any successful activity result; decides whether Submit sends plain text or uploads a
-     * file.
+     * Set by a successful activity result that carries a URI; decides whether Submit sends plain
+     * text or uploads a file.
      */
     private var selectedImageUri: Uri? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -286,10 +286,14 @@ class MessagingFragment : Fragment(R.layout.fragment_messaging),View.OnClickList
         // cannot be told apart here.
         when(resultCode){
             Activity.RESULT_OK->{
-                selectedImageUri = data?.data
-                binding.tvAtached.visibility=View.VISIBLE
-                // Hiding the attach button after a pick leaves one attachment per message.
-                binding.btnAttachPhoto.visibility=View.GONE
+                // A result without a content URI, such as a camera's thumbnail-only reply,
+                // attaches nothing.
+                data?.data?.let {
+                    selectedImageUri = it
+                    binding.tvAtached.visibility=View.VISIBLE
+                    // Hiding the attach button after a pick leaves one attachment per message.
+                    binding.btnAttachPhoto.visibility=View.GONE
+                }
             }
         }
     }

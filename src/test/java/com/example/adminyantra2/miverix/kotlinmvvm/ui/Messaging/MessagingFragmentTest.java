@@ -3,14 +3,19 @@ package com.example.adminyantra2.miverix.kotlinmvvm.ui.Messaging;
 import static com.example.adminyantra2.miverix.TestBackend.await;
 import static com.example.adminyantra2.miverix.TestBackend.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -107,6 +112,24 @@ public class MessagingFragmentTest {
         assertEquals("Asha Verma", sent.get("senderName").getAsString());
         assertEquals("NO", sent.get("senttoAll").getAsString());
         assertEquals("[\"1002\",\"1004\"]", sent.get("receivers").toString());
+    }
+
+    @Test
+    public void aCameraReplyWithoutAPictureUriAttachesNothing() {
+        DashboardActivity dashboard = start();
+        MessagingFragment messaging = pickStaff(dashboard, 2);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(dashboard.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        messaging.getView().findViewById(R.id.btnTakePhoto).performClick();
+        Intent capture = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        // A camera without an output URI answers with a thumbnail in the extras only.
+        shadowOf(dashboard).receiveResult(capture, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        assertNotEquals(View.VISIBLE, messaging.getView().findViewById(R.id.tvAtached).getVisibility());
+        assertEquals(View.VISIBLE, messaging.getView().findViewById(R.id.btnAttachPhoto).getVisibility());
     }
 
     @Test
