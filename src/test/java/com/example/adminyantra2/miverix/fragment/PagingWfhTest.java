@@ -2,6 +2,8 @@ package com.example.adminyantra2.miverix.fragment;
 
 import static com.example.adminyantra2.miverix.TestBackend.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,12 +45,14 @@ public class PagingWfhTest {
     @Rule
     public TestBackend backend = new TestBackend();
 
+    private ActivityController<DashboardActivity> controller;
     private DashboardActivity dashboard;
 
     private void startDashboard() {
         backend.server.markPaid("101");
         TestBackend.logInAsAdmin();
-        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        dashboard = controller.get();
     }
 
     private Fragment screen() {
@@ -110,18 +115,23 @@ public class PagingWfhTest {
         return records.get(records.size() - 1);
     }
 
-    @Test
-    public void scheduledFromSettingsListedAsOnWfhThenItsDayCancelled() {
+    /** From Settings, schedules work from home for Ravi Kumar on one day; returns its record. */
+    private JsonObject scheduleRavi(LocalDate day) {
         startDashboard();
-        LocalDate tomorrow = LocalDate.now().plusDays(1);
         dashboard.findViewById(R.id.cardOutdoor).performClick();
         Paging paging = (Paging) choose(R.id.cardWfh, 0);
         RecyclerView staff = rows(paging, R.id.employee_list, 4);
         assertEquals("Ravi Kumar", name(staff, 0));
         staff.findViewHolderForAdapterPosition(0).itemView.performClick();
-        submitDates(paging, tomorrow, tomorrow);
+        submitDates(paging, day, day);
         await(() -> screen() instanceof SettingsFragment);
-        JsonObject wfh = latest("1001");
+        return latest("1001");
+    }
+
+    @Test
+    public void scheduledFromSettingsListedAsOnWfhThenItsDayCancelled() {
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        JsonObject wfh = scheduleRavi(tomorrow);
         assertEquals("everyday", wfh.get("daytype").getAsString());
         assertEquals(tomorrow.toString(), wfh.get("enddate").getAsString());
 
@@ -134,6 +144,19 @@ public class PagingWfhTest {
         rows(cancel, R.id.record_list, 0);
         assertEquals("Work from home on " + tomorrow + " cancelled.", ShadowToast.getTextOfLatestToast());
         assertEquals("cancelled", wfh.get("status").getAsString());
+    }
+
+    @Test
+    public void cancelPickerOpenWhenTheScreenIsRecreatedCloses() {
+        JsonObject wfh = scheduleRavi(LocalDate.now().plusDays(1));
+        CancelWFHFragment cancel = (CancelWFHFragment) choose(R.id.cardWfh, 2);
+        rows(cancel, R.id.record_list, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+        screen();
+        controller.recreate();
+        dashboard = controller.get();
+        screen();
+        assertNull(dashboard.getSupportFragmentManager().findFragmentByTag("datePicker"));
+        assertNotEquals("cancelled", wfh.get("status").getAsString());
     }
 
     @Test

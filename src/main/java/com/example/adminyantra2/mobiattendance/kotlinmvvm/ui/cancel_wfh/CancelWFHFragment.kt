@@ -93,8 +93,17 @@ class CancelWFHFragment : Fragment(R.layout.fragment_cancel_w_f_h), OnUserClick,
     /**
      * Limits the picker to startDate through endDate and passes the chosen date to cancelWf.
      */
-    class DatePickerFragment(val id: String, val userID: String, var startDate:String, var endDate:String, val cancelWf: IcancelWFH): DialogFragment(), DatePickerDialog.OnDateSetListener {
+    class DatePickerFragment(val id: String = "", val userID: String = "", var startDate:String = "", var endDate:String = "", val cancelWf: IcancelWFH? = null): DialogFragment(), DatePickerDialog.OnDateSetListener {
 
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            // Re-created by the system, as after a rotation, the picker has lost its row and its
+            // receiver, so it closes without showing.
+            if (cancelWf == null) {
+                showsDialog = false
+                dismissAllowingStateLoss()
+            }
+        }
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             val c = Calendar.getInstance()
@@ -129,7 +138,7 @@ class CancelWFHFragment : Fragment(R.layout.fragment_cancel_w_f_h), OnUserClick,
             val df = DecimalFormat("00")
             val date = year.toString() + "/" + df.format((month + 1).toDouble()) + "/" + df.format(day.toDouble())
 
-            cancelWf.onCancel(id, userID, date.toString())
+            cancelWf?.onCancel(id, userID, date.toString())
         }
 
     }
