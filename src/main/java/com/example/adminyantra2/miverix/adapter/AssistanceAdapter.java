@@ -56,16 +56,15 @@ public class AssistanceAdapter extends RecyclerView.Adapter<AssistanceAdapter.Re
         holder.img_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener gets only the fixed label "Delete", not the Assistance or its
-                // position, so it cannot tell which row was tapped.
-                listner.onDelete("Delete");
+                // The listener gets the tapped row's assistance id.
+                listner.onDelete(assistance.getAssistance_id());
             }
         });
         holder.img_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Same for edit: only the label "Edit" is passed on.
-                listner.onEdit("Edit");
+                // Same for edit.
+                listner.onEdit(assistance.getAssistance_id());
             }
         });
     }
