@@ -60,9 +60,11 @@ public class   Utility {
 
     /**
      * Starts the location fetch and shows a spinner over the activity until the server answers or
-     * fails.
+     * fails. The returned list is this call's own, and it is filled when the server answers.
      */
     public static ArrayList<Location> getLocationList(final Context ctx, final Activity activity) {
+        final ArrayList<Location> locations = new ArrayList<Location>();
+        locationList = locations;
         final LoadingView loadingView =
                 new LoadingView.Builder(ctx).setProgressColorResource(R.color.colorPrimaryDark).setBackgroundColorRes(android.R.color.transparent).setProgressStyle(LoadingView.ProgressStyle.CYCLIC)
                         .setCustomMargins(0, 100, 100, 0).attachTo(activity);
@@ -75,11 +77,7 @@ public class   Utility {
                 // The spinner is hidden before parsing, so bad JSON never leaves it on screen.
                 loadingView.hide();
                 try {
-                    // A new list replaces the old one on every response, so a list returned by an
-                    // earlier call never receives these entries; callers have to call again to see
-                    // them.
-                    locationList = new ArrayList<Location>();
-                    locationList.clear();
+                    locations.clear();
                     JSONObject myObj = new JSONObject(response);
 
                     // Only a "success" status, in any letter case, fills the list; any other
@@ -98,7 +96,7 @@ public class   Utility {
                             loc.setLongitude(object.getString("longitude"));
 
 
-                            locationList.add(loc);
+                            locations.add(loc);
 
 
 
@@ -112,7 +110,7 @@ public class   Utility {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // On a network error the list from the previous call is left as it was.
+                        // On a network error this call's list stays empty.
                         loadingView.hide();
 
                     }
@@ -130,8 +128,8 @@ public class   Utility {
 
         getRequestQueue(ctx).add(stringRequest);
 
-        // The request is asynchronous; this returns the list from the previous completed call.
-        return locationList;
+        // The request is asynchronous; the list is still empty here.
+        return locations;
     }
 
 
