@@ -20,11 +20,13 @@ import com.example.adminyantra2.miverix.activity.DashboardActivity;
 import com.example.adminyantra2.miverix.model.Constant;
 import com.example.adminyantra2.miverix.model.Database;
 import com.example.adminyantra2.miverix.model.InternalStorage;
+import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -168,5 +170,11 @@ public class TestBackend extends ExternalResource {
                 : ((androidx.appcompat.app.AlertDialog) dialog).getListView();
         shadowOf(items).performItemClick(which);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags the marker of a map screen (its field mMap) to a point, as the map stand-in's tap does. */
+    public static void dragMarker(Activity screen, LatLng to) {
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(screen, "mMap"), "onTap",
+                ReflectionHelpers.ClassParameter.from(LatLng.class, to));
     }
 }

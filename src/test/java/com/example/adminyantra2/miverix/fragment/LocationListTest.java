@@ -102,8 +102,7 @@ public class LocationListTest {
         search.getChildAt(1).performClick();
         await(() -> !ReflectionHelpers.<String>getField(map, "placeAddress").isEmpty());
         if (dragTo != null) {
-            ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(map, "mMap"), "onTap",
-                    ReflectionHelpers.ClassParameter.from(LatLng.class, dragTo));
+            TestBackend.dragMarker(map, dragTo);
         }
         map.findViewById(R.id.btn_submit).performClick();
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -38,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Jobs 46-54: the staff management screen (dashboard card "allocate location") and its rows.
@@ -175,8 +174,7 @@ public class StaffManagmentTest {
         open(true);
         SetLocation map = searchOnTheMap("arjun");
         // Robolectric's geocoder finds no address here, as a failed look-up would.
-        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(map, "mMap"), "onTap",
-                ReflectionHelpers.ClassParameter.from(LatLng.class, new LatLng(28.5, 77.1)));
+        TestBackend.dragMarker(map, new LatLng(28.5, 77.1));
         submitTheMap(map);
         await(() -> field("1003", "latitude").equals("28.5"));
         assertEquals("77.1", field("1003", "longitude"));
