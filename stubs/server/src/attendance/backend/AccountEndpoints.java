@@ -2,6 +2,8 @@ package attendance.backend;
 
 import com.google.gson.JsonObject;
 
+import java.security.SecureRandom;
+import java.util.HexFormat;
 import java.util.Locale;
 import java.util.Map;
 
@@ -20,6 +22,7 @@ public final class AccountEndpoints {
         endpoints.put("api_login_reportviewer.php", AccountEndpoints::reportViewerLogin);
         endpoints.put("api_change_password.php", AccountEndpoints::changePassword);
         endpoints.put("api_forgot_password.php", AccountEndpoints::forgotPassword);
+        endpoints.put("api_confirm_password_reset.php", AccountEndpoints::confirmPasswordReset);
     }
 
     /** username, password, timezone, token. The push token and time zone are kept on the org. */
@@ -110,7 +113,10 @@ public final class AccountEndpoints {
         return Reply.success("Password changed successfully.");
     }
 
-    /** role, username (sign-in name, e-mail or mobile), password (the new one). */
+    /**
+     * role, username (sign-in name, e-mail or mobile), password (the new one). The new password is
+     * held until the owner opens the link mailed to that registered contact (kept in "mails").
+     */
     private static JsonObject forgotPassword(Form form, Store store) {
         Account account = Account.find(store, form.get("role"), form.get("username"), true);
         if (account == null) {
@@ -119,7 +125,34 @@ public final class AccountEndpoints {
         if (form.get("password").isEmpty()) {
             return Reply.failed("Please enter a new password.");
         }
-        account.record.addProperty(account.passwordKey, form.get("password"));
+        byte[] secret = new byte[16];
+        new SecureRandom().nextBytes(secret);
+        JsonObject reset = new JsonObject();
+        reset.addProperty("token", HexFormat.of().formatHex(secret));
+        reset.addProperty("role", form.get("role"));
+        reset.addProperty("username", form.get("username"));
+        reset.addProperty("password", form.get("password"));
+        store.list("password_resets").add(reset);
+        JsonObject mail = new JsonObject();
+        mail.addProperty("to", form.get("username"));
+        mail.addProperty("subject", "Confirm your new password");
+        mail.addProperty("content", form.root() + "api_confirm_password_reset.php?token=" + Store.str(reset, "token"));
+        store.list("mails").add(mail);
+        return Reply.success("A link to confirm the new password has been sent to " + form.get("username") + ".");
+    }
+
+    /** token, from the mailed link: sets the password held for it, once. */
+    private static JsonObject confirmPasswordReset(Form form, Store store) {
+        JsonObject reset = form.get("token").isEmpty() ? null : store.find("password_resets", "token", form.get("token"));
+        if (reset == null) {
+            return Reply.failed("This link is not valid.");
+        }
+        store.list("password_resets").remove(reset);
+        Account account = Account.find(store, Store.str(reset, "role"), Store.str(reset, "username"), true);
+        if (account == null) {
+            return Reply.failed("No account found with this username.");
+        }
+        account.record.addProperty(account.passwordKey, Store.str(reset, "password"));
         return Reply.success("Password has been reset. Please log in with the new password.");
     }
 

@@ -27,9 +27,10 @@ import com.rw.loadingdialog.LoadingView;
 import org.json.JSONObject;
 
 /**
- * Sets a new password for the registered e-mail or mobile of the role in the "ROE" extra
- * (admin, assistance or reportviewer). On success, or on Back, it returns to LoginActivity for
- * that role, because LoginActivity started this screen in a cleared task.
+ * Asks for a new password for the registered e-mail or mobile of the role in the "ROE" extra
+ * (admin, assistance or reportviewer). The server sets it only once the owner opens the link that
+ * it sends to that e-mail or mobile. On success, or on Back, it returns to LoginActivity for that
+ * role, because LoginActivity started this screen in a cleared task.
  */
 public class ForgotPassword extends AppCompatActivity implements View.OnClickListener {
 

@@ -30,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.URL;
+
 /** Jobs 3 to 9: the login screen of each role against the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -136,7 +139,7 @@ public class LoginTest {
     }
 
     @Test
-    public void forgottenPasswordIsResetForTheScreensRole() {
+    public void forgottenPasswordIsResetForTheScreensRole() throws IOException {
         LoginActivity login = open("assistance");
         login.findViewById(R.id.tvForgotPassword).performClick();
         Intent next = shadowOf(login).getNextStartedActivity();
@@ -150,8 +153,12 @@ public class LoginTest {
         Intent back = awaitStarted(forgot);
         assertEquals(LoginActivity.class.getName(), target(back));
         assertEquals("assistance", back.getStringExtra("ROLE"));
-        assertEquals("assist@456",
-                backend.server.store().find("assistance", "assistance_id", "1").get("assistance_passward").getAsString());
+        JsonObject account = backend.server.store().find("assistance", "assistance_id", "1");
+        // The new password waits for the owner to open the link mailed to the registered address.
+        assertEquals("assist@123", account.get("assistance_passward").getAsString());
+        URL link = new URL(backend.server.store().find("mails", "to", "assist@acme.example").get("content").getAsString());
+        link.openStream().close();
+        assertEquals("assist@456", account.get("assistance_passward").getAsString());
     }
 
     @Test
