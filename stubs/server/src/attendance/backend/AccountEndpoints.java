@@ -127,8 +127,9 @@ public final class AccountEndpoints {
         }
         byte[] secret = new byte[16];
         new SecureRandom().nextBytes(secret);
+        String token = HexFormat.of().formatHex(secret);
         JsonObject reset = new JsonObject();
-        reset.addProperty("token", HexFormat.of().formatHex(secret));
+        reset.addProperty("token", token);
         reset.addProperty("role", form.get("role"));
         reset.addProperty("username", form.get("username"));
         reset.addProperty("password", form.get("password"));
@@ -136,7 +137,7 @@ public final class AccountEndpoints {
         JsonObject mail = new JsonObject();
         mail.addProperty("to", form.get("username"));
         mail.addProperty("subject", "Confirm your new password");
-        mail.addProperty("content", form.root() + "api_confirm_password_reset.php?token=" + Store.str(reset, "token"));
+        mail.addProperty("content", form.root() + "api_confirm_password_reset.php?token=" + token);
         store.list("mails").add(mail);
         return Reply.success("A link to confirm the new password has been sent to " + form.get("username") + ".");
     }
